@@ -1,0 +1,77 @@
+package com.example.key.drawing.asynctask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.example.key.drawing.command.Command;
+import com.example.key.drawing.data.StaticValue;
+import com.example.key.drawing.util.MD5Util;
+import com.example.key.drawing.util.Util;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/*请求数据 不显示进度条*/
+public class MyAsyncTask_nopreass extends AsyncTask {
+    private Map<String, Object> param;//参数
+    private String method;
+    private String username;
+    private Context context;
+    private Command command;
+    public MyAsyncTask_nopreass(String method, Map<String, Object> param, Command command, String username, Context context) {
+        this.method = method;
+        this.username = username;
+        this.param = param;
+        this.context = context;
+        this.command = command;
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    @Override
+    protected String doInBackground(Object[] params) {
+        JSONObject jsonObject = new JSONObject();
+        long timestamp = System.currentTimeMillis();
+        String sing = String.valueOf(timestamp);//加密时要用的时间的字符串
+        String sing2 = sing + username;
+        String sing3 = MD5Util.MD5Encode(sing2, "UTF-8");
+        String jsonStr;
+        try {
+            if (username!=null){
+                jsonObject.put("username", username);
+            }
+            jsonObject.put("sign", sing3);
+            jsonObject.put("timestamp", timestamp);
+            jsonObject.put("v", StaticValue.version);//版本号
+            jsonObject.put("method", method);
+            //为传递数据
+            Set<String> key= param.keySet();
+            Iterator<String> iterator=key.iterator();
+            while (iterator.hasNext()){
+                String s=iterator.next();
+                jsonObject.put(s, param.get(s));
+            }
+            jsonStr = Util.getJson(StaticValue.path, jsonObject);
+            Log.e("rrr","");
+        } catch (Exception e) {
+            e.printStackTrace();
+            jsonStr=null;
+        }
+        return jsonStr;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        super.onPostExecute(o);
+        String nr= (String) o;
+        command.setResult(nr);
+        command.execute();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.example.key.drawing.command;
+
+import com.example.key.drawing.Fragment.FriendCrickeFragment;
+import com.example.key.drawing.resultbean.myresult.PostingResult;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+/**
+ * Parses a PostingResult for PullDownToRefresh. A null result or a parse failure calls
+ * StopListview instead, so the fragment is told of every outcome.
+ */
+public class FriendCrickeRefreshCommand extends Command {
+    private FriendCrickeFragment friendCrickeFragment;
+
+    public FriendCrickeRefreshCommand(FriendCrickeFragment friendCrickeFragment) {
+        this.friendCrickeFragment = friendCrickeFragment;
+    }
+
+    @Override
+    public void execute() {
+        super.execute();
+        if (result != null) {
+            ObjectMapper objectMapper = new ObjectMapper();
+            try {
+                PostingResult postingResult = objectMapper.readValue(result, PostingResult.class);
+                friendCrickeFragment.PullDownToRefresh(postingResult);
+            } catch (IOException e) {
+                e.printStackTrace();
+                friendCrickeFragment.StopListview();
+            }
+        } else {
+            friendCrickeFragment.StopListview();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.key.drawing.resultbean.entity;
+
+public class ExhibitionResult {
+}
