@@ -159,7 +159,7 @@ public class MeDetialFragment extends Fragment {
             // command built on this fragment.
             map.put(InterfaceCustom.user_name,activity.getusername());
             WoMeDetialCommand woMeDetialCommand=new WoMeDetialCommand(this);
-            MyAsyncTask_nopreass<MyUserDetailResult> asyncTask_nopreass=new MyAsyncTask_nopreass<MyUserDetailResult>(InterfaceCustom.getuserdetail,map,woMeDetialCommand,activity.getusername(),getActivity());
+            MyAsyncTask_nopreass asyncTask_nopreass=new MyAsyncTask_nopreass(InterfaceCustom.getuserdetail,map,woMeDetialCommand,activity.getusername(),getActivity());
             asyncTask_nopreass.execute();
         }
     }

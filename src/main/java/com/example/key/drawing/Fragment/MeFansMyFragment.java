@@ -70,7 +70,7 @@ public class MeFansMyFragment extends Fragment {
         map_getfans.put(InterfaceCustom.pageno,pageno);
         map_getfans.put(InterfaceCustom.sortvalue,0);
         map_getfans.put(InterfaceCustom.goal,0);
-        MyAsyncTask<UsersListResult> myAsyncTask_getfans=new MyAsyncTask<UsersListResult>
+        MyAsyncTask myAsyncTask_getfans=new MyAsyncTask
                 (InterfaceCustom.getconcernlist,map_getfans,fansMyCreatCommand,activity.getusername(),getActivity(),getResources());
         myAsyncTask_getfans.execute();
 
@@ -86,8 +86,8 @@ public class MeFansMyFragment extends Fragment {
                 map_Refans.put(InterfaceCustom.pageno,pageno);
                 map_Refans.put(InterfaceCustom.sortvalue,0);
                 map_Refans.put(InterfaceCustom.goal,0);
-                MyAsyncTask_nopreass<UsersListResult> myAsyncTask_nopreass_Refans=
-                        new MyAsyncTask_nopreass<UsersListResult>
+                MyAsyncTask_nopreass myAsyncTask_nopreass_Refans=
+                        new MyAsyncTask_nopreass
                                 (InterfaceCustom.getconcernlist,map_Refans,fansMyReCommand,activity.getusername(),getActivity());
                 myAsyncTask_nopreass_Refans.execute();
             }
@@ -104,8 +104,8 @@ public class MeFansMyFragment extends Fragment {
                 map_Addfans.put(InterfaceCustom.pageno,pageno);
                 map_Addfans.put(InterfaceCustom.sortvalue,0);
                 map_Addfans.put(InterfaceCustom.goal,0);
-                MyAsyncTask_nopreass<UsersListResult> myAsyncTask_nopreass_Addfans=
-                        new MyAsyncTask_nopreass<UsersListResult>
+                MyAsyncTask_nopreass myAsyncTask_nopreass_Addfans=
+                        new MyAsyncTask_nopreass
                                 (InterfaceCustom.getconcernlist,map_Addfans,fansMyAddCommand,activity.getusername(),getActivity());
                 myAsyncTask_nopreass_Addfans.execute();
             }

@@ -1,0 +1,4 @@
+package com.example.key.drawing.data;
+
+public class UserInfo {
+}

@@ -1,0 +1,4 @@
+package com.example.key.drawing.resultbean.myresult;
+
+public class ImagesetshowMoudle {
+}
