@@ -1,0 +1,41 @@
+package com.example.key.drawing;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.example.key.drawing.Fragment.GuideFragment;
+import com.example.key.drawing.Fragment.HomePageFragment;
+import com.example.key.drawing.Fragment.LoginFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class AppStartTest extends AppTest {
+
+    @Test
+    public void newUserSeesTheGuideThenTheLoginScreen() {
+        TestActivity start = launch(TestActivity.class);
+        idleUntil(() -> visible(start, GuideFragment.class) != null);
+        GuideFragment guide = visible(start, GuideFragment.class);
+        ViewPager pager = (ViewPager) guide.getView().findViewById(R.id.guideViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idleUntil(() -> start.findViewById(R.id.buttonblankview) != null);
+        click(start.getWindow().getDecorView(), R.id.buttonblankview);
+        assertNotNull(visible(start, LoginFragment.class));
+    }
+
+    @Test
+    public void signedInUserGoesToTheHomeTabWithTheBackendsFirstPage() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        TestActivity start = launch(TestActivity.class);
+        idleUntil(start::isFinishing);
+        MainActivity main = follow(start, MainActivity.class);
+        HomePageFragment home = visible(main, HomePageFragment.class);
+        assertNotNull(home);
+        ListView list = ((PullToRefreshListView) home.getView().findViewById(R.id.list_homepage)).getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+    }
+}
