@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pages of the guide: fixed views, each added to the pager when shown and detached when it
- * leaves.
+ * Pages of fixed views (the guide's, a posting's images), each added to the pager when shown and
+ * detached when it leaves.
  */
 public class GuidePageAdapter extends PagerAdapter {
-    private List<View> list;
+    private List<? extends View> list;
 
-    public GuidePageAdapter(List<View> list) {
+    public GuidePageAdapter(List<? extends View> list) {
         this.list = list;
     }
 

@@ -1,43 +1,15 @@
 package com.example.key.drawing.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
-
 import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 
 /**
- * The full-screen zoomable images of a posting as pages. The views are fixed and only attached
- * or detached.
+ * The full-screen zoomable images of a posting as pages.
  */
-public class MyViewPagerAdapter extends PagerAdapter {
-    private List<PhotoView> list;
+public class MyViewPagerAdapter extends GuidePageAdapter {
 
     public MyViewPagerAdapter(List<PhotoView> list) {
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = list.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(list);
     }
 }

@@ -1,8 +1,9 @@
 package com.example.key.drawing.resultbean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PostingAutotext {
+public class PostingAutotext implements Serializable {
 	private String autotext_id;
 	private String autotext_txt;
 	private List<String> imglist;

@@ -1,9 +1,11 @@
 package com.example.key.drawing.sqlite;
 
+import java.io.Serializable;
+
 /**
  * A user's profile as the firsttouch reply carries it (StaticValue.user).
  */
-public class UserDetail {
+public class UserDetail implements Serializable {
     private String username;
     private String nickname;
     private int sex;
