@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private WorkManageFragment workManageFragment;//作品集制作管理器
     private WorkManage2Fragment workManage2Fragment;//作品集制作管理器
     private WorkPreview_Fragment workPreview_fragment;//作品集预览
+    private Fragment workForm;//the work form (new or edit) under the preview
     private PostingDetailsFragment postingDetailsFragment;//帖子详情
     private OtheruserdetailFragment otheruserdetailFragment;
     private LeaveMessageFragment leaveMessageFragment;//留言
@@ -164,8 +165,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private int Tag_ImageSetShow = 0;//图集显示标记
     /**
      * tag_Leavemessage is the source of the leave message page: 1 posting detail, 2 user page, 3
-     * my postings, 4 postings to me. 0 means any other page; the tab page is then hidden, and back
-     * returns to it.
+     * my postings, 4 postings to me, 5 the posting detail opened from a message. 0 means any other
+     * page; the tab page is then hidden, and back returns to it.
      */
     int tag_Leavemessage = 0;
     /**
@@ -254,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * visibility_Flag starts false, so the first tap on the plus button hides the panel and the
-     * second shows it.
+     * The plus button toggles on the panel's own visibility, since other taps hide the panel
+     * without touching visibility_Flag: a tap shows the hidden panel and the next tap hides it.
      */
     private boolean visibility_Flag = false;
 
@@ -266,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mainBottomTabImagePlus://加号
-                if (visibility_Flag == true) {
+                if (gonedalog.getVisibility() != View.VISIBLE) {
                     gonedalog.setVisibility(View.VISIBLE);
                     // The photo and samplereels_make listeners are attached only in the showing
                     // branch, so those buttons react only after the panel has been shown through
@@ -623,16 +624,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 跳转到作品集预览
      **/
     public void creatWorkPreview(String HTMLURL) {
-        // The work manage page must be on screen, because it is hidden by name and not through
-        // fragment_to. Back removes the preview and shows workManageFragment.
+        // The work form on screen (fragment_to, the new-work or the edit form) is hidden and kept in
+        // workForm. Back removes the preview and shows that form again.
         gonedalog.setVisibility(View.GONE);
         mainBtomTab.setVisibility(View.GONE);
         workPreview_fragment = new WorkPreview_Fragment();
+        workForm = fragment_to;
         fragment_to = workPreview_fragment;
         Bundle bundle_preview = new Bundle();
         bundle_preview.putString("HTMLURL", HTMLURL);
         workPreview_fragment.setArguments(bundle_preview);
-        fragmentManager.beginTransaction().hide(workManageFragment).commit();
+        fragmentManager.beginTransaction().hide(workForm).commit();
         fragmentManager.beginTransaction().add(R.id.container, workPreview_fragment).commit();
     }
 
@@ -664,6 +666,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (fragment_to == mePostingMyFragment) {
             tag_Leavemessage = 4;
             fragmentManager.beginTransaction().hide(mePostingMyFragment).commit();
+            fragment_to = leaveMessageFragment;
+            fragmentManager.beginTransaction().add(R.id.container, leaveMessageFragment).commit();
+        } else if (fragment_to == postingDetails2Fragment) {
+            tag_Leavemessage = 5;
+            fragmentManager.beginTransaction().hide(postingDetails2Fragment).commit();
             fragment_to = leaveMessageFragment;
             fragmentManager.beginTransaction().add(R.id.container, leaveMessageFragment).commit();
         } else {
@@ -921,6 +928,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void SaveUser(UserData userData) {
+        // The config reply has no user key; keep the stored one, the push alias of the next start.
+        userData.setUser_key(db.getUserkey());
         db.saveUserInfo(userData);
     }
 
@@ -962,6 +971,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         db.updateUserInfo(contentValues);
     }
 
+    public void SaveSex(int Sex) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("sex", Sex);
+        db.updateUserInfo(contentValues);
+    }
+
     public UserData GetUserData() {
         return db.getUserInfo();
     }
@@ -994,8 +1009,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this the database accessor methods above must not be called.
-        db.closeMydb();
+        // db is the process-wide DBDao and stays open: the sign-in screens started on sign-out
+        // (and a recreated MainActivity) use the same handle.
     }
 
     /**
@@ -1038,16 +1053,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 fragment_to = buckFragment;
             } else if (Tag_OtherUserDetail == 1) {
                 // More than one user page is stacked, so back removes the top one by its tag and
-                // shows the one beneath, staying inside the chain. fragment_to is kept on
-                // otheruserdetailFragment, so the next back lands in this branch again until
-                // OtherNumber reaches 1.
+                // shows the one beneath, staying inside the chain. fragment_to and
+                // otheruserdetailFragment then name the page shown, so the next back lands in this
+                // branch again until OtherNumber reaches 1.
                 if (OtherNumber > 1) {
                     OtheruserdetailFragment o = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
                     fragmentManager.beginTransaction().remove(o).commit();
                     OtherNumber = OtherNumber - 1;
                     OtheruserdetailFragment o1 = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
                     fragmentManager.beginTransaction().show(o1).commit();
-                    fragment_to = otheruserdetailFragment;
+                    fragment_to = otheruserdetailFragment = o1;
                     mainBtomTab.setVisibility(View.GONE);
                 } else {
                     // This is the last page of a stacked chain. Tag_OtherUserDetail2 tells which
@@ -1107,6 +1122,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 fragmentManager.beginTransaction().show(meFansMyFragment).commit();
                 mainBtomTab.setVisibility(View.GONE);
                 fragment_to = meFansMyFragment;
+            } else if (Tag_OtherUserDetail == 5) {
+                fragmentManager.beginTransaction().remove(otheruserdetailFragment).commit();
+                OtherNumber = 0;
+                fragmentManager.beginTransaction().show(leaveMessageFragment).commit();
+                fragment_to = leaveMessageFragment;
             }
         } else if (fragment_to == leaveMessageFragment) {
             if (tag_Leavemessage == 1) {
@@ -1133,6 +1153,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 fragmentManager.beginTransaction().remove(leaveMessageFragment).commit();
                 fragmentManager.beginTransaction().show(mePostingMyFragment).commit();
                 mainBtomTab.setVisibility(View.GONE);
+            } else if (tag_Leavemessage == 5) {
+                tag_Leavemessage = 0;
+                fragment_to = postingDetails2Fragment;
+                fragmentManager.beginTransaction().remove(leaveMessageFragment).commit();
+                fragmentManager.beginTransaction().show(postingDetails2Fragment).commit();
             } else {
                 tag_Leavemessage = 0;
                 fragmentManager.beginTransaction().remove(leaveMessageFragment).commit();
@@ -1203,8 +1228,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mainBtomTab.setVisibility(View.VISIBLE);
         } else if (fragment_to == workPreview_fragment) {
             fragmentManager.beginTransaction().remove(workPreview_fragment).commit();
-            fragmentManager.beginTransaction().show(workManageFragment).commit();
-            fragment_to = workManageFragment;
+            fragmentManager.beginTransaction().show(workForm).commit();
+            fragment_to = workForm;
             mainBtomTab.setVisibility(View.GONE);
         } else if (fragment_to == meMyFansFragment) {
             fragmentManager.beginTransaction().remove(meMyFansFragment).commit();
@@ -1293,20 +1318,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 Back_Tag = secondTime;
             } else {
-                // Killing the process skips onDestroy, so db.closeMydb is not reached on this
-                // path.
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         }
     }
 
     /**
-     * Leaves the work flow in one step: it removes the work manage page and the maker below it and
-     * shows the tab page.
+     * Leaves the work flow in one step: it removes the work form on screen and the page below it
+     * (the maker under the new-work form, the works list under the edit form) and shows the tab
+     * page.
      */
     public void WorkManage_BuckMain() {
-        fragmentManager.beginTransaction().remove(workManageFragment).commit();
-        fragmentManager.beginTransaction().remove(makesamplereelfragment).commit();
+        fragmentManager.beginTransaction().remove(fragment_to).commit();
+        fragmentManager.beginTransaction().remove(fragment_to == workManage2Fragment ? samplereelsShowFragment : makesamplereelfragment).commit();
         fragmentManager.beginTransaction().show(fragment_from).commit();
         fragment_to = buckFragment;
         mainBtomTab.setVisibility(View.VISIBLE);

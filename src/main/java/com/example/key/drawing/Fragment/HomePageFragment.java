@@ -381,8 +381,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.Screening:
                 // A fresh dialog and fresh views are built on every tap, and the fields are
-                // rebound to them. The Tag_ flags are fields, so they outlive the dialog and are
-                // reset only by Send or Clear.
+                // rebound to them. The Tag_ flags are fields, reset by Send, Clear and by opening
+                // the dialog, so a dialog closed without Send leaves no hidden choices.
                 View sview = LayoutInflater.from(getActivity()).inflate(R.layout.screen, null);
                 final Dialog dialog2 = new Dialog(getActivity(), R.style.Dialog_F);
                 dialog2.setContentView(sview);
@@ -875,7 +875,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                             author.add("6");
                         }
                         //设置排序
-                        if (Tag_Time) {
+                        if (!Tag_Heat) {
                             sortvalue = 0;
                         }
                         if (Tag_Heat) {
@@ -978,6 +978,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                 window1.setAttributes(lp1);
                 //点击dialog外部关闭dialog
                 dialog2.setCanceledOnTouchOutside(true);
+                Clear.performClick();
                 dialog2.show();
                 break;
 

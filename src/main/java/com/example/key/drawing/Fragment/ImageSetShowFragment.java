@@ -186,6 +186,7 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
                     adapter.notifyDataSetChanged();
                 }
                 break;
+            case R.id.Add_ImageShow:
             case R.id.LayoutManage_ImageShow:
                 //创建图片编辑界面
                 activity.creatimageset_makefragment();

@@ -139,22 +139,16 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * The adapter is built only when the first page has entries. With an empty page, tag stays
-     * true and the first sent comment builds the adapter instead.
+     * The adapter is built with the first page, even an empty one, so later pulls have it to
+     * notify. Until then tag stays true and a sent comment builds the adapter instead.
      */
     public void GetfristLeaveMessage(LeaveMessageResult result) {
-        if (result.getModel().getList().size()!=0){
-            tag=false;
-            // From here on the adapter wraps this very list object. Later updates change it in
-            // place, never by reassignment.
-            leaveMessages_old = result.getModel().getList();
-            leaveMessageAdapter = new LeaveMessageAdapter(leaveMessages_old, getActivity());
-            listView_leaveMessage.setAdapter(leaveMessageAdapter);
-        }else {
-            tag=true;
-        }
-
-
+        tag=false;
+        // From here on the adapter wraps this very list object. Later updates change it in
+        // place, never by reassignment.
+        leaveMessages_old = result.getModel().getList();
+        leaveMessageAdapter = new LeaveMessageAdapter(leaveMessages_old, getActivity());
+        listView_leaveMessage.setAdapter(leaveMessageAdapter);
     }
 
     /**
@@ -210,8 +204,8 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
                     leaveMessages_new.addAll(leaveMessages_old);
                     leaveMessages_old.clear();
                     leaveMessages_old.addAll(leaveMessages_new);
-                    // No adapter yet, because the first page was empty or has not arrived. Create
-                    // one over the same list.
+                    // No adapter yet, because the first page has not arrived. Create one over the
+                    // same list.
                     if (tag) {
                         leaveMessageAdapter = new LeaveMessageAdapter(leaveMessages_old, getActivity());
                         listView_leaveMessage.setAdapter(leaveMessageAdapter);
@@ -234,7 +228,7 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
 
     /**
      * Appends the next page to the end of the shared list. Uses leaveMessageAdapter, which is only
-     * set once the list has had entries.
+     * set once the first page has arrived or a comment was sent.
      */
     public void AddLeaveMessage(LeaveMessageResult result) {
            leaveMessages_old.addAll(result.getModel().getList());

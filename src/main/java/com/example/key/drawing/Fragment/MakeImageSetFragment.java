@@ -203,7 +203,7 @@ public class MakeImageSetFragment extends Fragment implements View.OnClickListen
     }
     /**
      * Called once per finished upload. An empty URL only shows a toast, so List_UpYun never
-     * reaches List_Cache.size() and nothing is posted.
+     * reaches List_Cache.size() in that send and nothing is posted; each send starts it empty.
      */
     private Asyncallback asyncallback  = new Asyncallback() {
         @Override
@@ -249,6 +249,7 @@ public class MakeImageSetFragment extends Fragment implements View.OnClickListen
                     // asyncallback.
                     if(List_Cache.size() != 0)
                     {
+                        List_UpYun.clear();
                         for (int i = 0; i < List_Cache.size(); i++) {
                             UPyun_AppraisalAsyncTask UPyun_AppraisalAsyncTask = new UPyun_AppraisalAsyncTask(getActivity(), List_Cache.get(i),asyncallback,getResources());
                             UPyun_AppraisalAsyncTask.execute();

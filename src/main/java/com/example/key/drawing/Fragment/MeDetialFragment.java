@@ -173,6 +173,7 @@ public class MeDetialFragment extends Fragment {
     {
         list.clear();
         GetUserDetail(userDetailResult.getModel());
+        textView_sign.setText(userDetailResult.getModel().getSign());
         adapter.notifyDataSetChanged();
     }
 

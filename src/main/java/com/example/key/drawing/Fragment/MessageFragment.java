@@ -114,7 +114,7 @@ public class MessageFragment extends Fragment {
      */
     public void CreatMessage(GetMessageListMoudle result1){
         list_message.addAll(result1.getModel());
-        adapter_message=new MessageAdapter(list_message,getActivity(),activity,getResources());
+        adapter_message=new MessageAdapter(list_message,getActivity(),activity,activity.getResources());
         listView_message.setAdapter(adapter_message);
     }
 

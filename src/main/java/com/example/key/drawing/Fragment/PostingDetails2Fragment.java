@@ -138,7 +138,7 @@ public class PostingDetails2Fragment extends Fragment{
                             return true;
                         }
                     });
-                    webView.loadUrl(posting.getPostingexhibition()+"?app=0");
+                    webView.loadUrl(posting.getPostingexhibition().getHtml()+"?app=0");
                 } else if (posting.getCategary() == 1) {
                     state_stytle1.setVisibility(View.VISIBLE);
                     state_stytle1.setPostingListBean(posting);
@@ -169,12 +169,12 @@ public class PostingDetails2Fragment extends Fragment{
                                 View diagloView = LayoutInflater.from(getActivity()).inflate(R.layout.mydialog, null);
 
                                 ViewPager dialogPage = (ViewPager) diagloView.findViewById(R.id.Dialog_ViewPage);
-
+                                Dialog_list.clear();
                                 for (int i = 0; i < imgIdArray.size(); i++) {
                                     final PhotoView photoview = new PhotoView(getContext());
                                     Log.e("...2222....", "......");
 
-                                    MyAsyncTask_Bitmap bitmap = new MyAsyncTask_Bitmap(imgIdArray.get(position), photoview);
+                                    MyAsyncTask_Bitmap bitmap = new MyAsyncTask_Bitmap(imgIdArray.get(i), photoview);
                                     bitmap.execute();
 
                                     photoview.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
@@ -189,6 +189,7 @@ public class PostingDetails2Fragment extends Fragment{
                                 }
                                 viewPagerAdapter = new MyViewPagerAdapter(Dialog_list);
                                 dialogPage.setAdapter(viewPagerAdapter);
+                                dialogPage.setCurrentItem(position);
 
                                 dialog.setContentView(diagloView);
                                 Log.e("...3333...", "......");

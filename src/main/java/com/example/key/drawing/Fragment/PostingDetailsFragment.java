@@ -170,7 +170,7 @@ public class PostingDetailsFragment extends Fragment{
                             View diagloView = LayoutInflater.from(getActivity()).inflate(R.layout.mydialog, null);
 
                             ViewPager dialogPage = (ViewPager) diagloView.findViewById(R.id.Dialog_ViewPage);
-
+                            Dialog_list.clear();
                             for (int i = 0; i < imgIdArray.size(); i++) {
                                 final PhotoView photoview = new PhotoView(getContext());
 
@@ -190,6 +190,7 @@ public class PostingDetailsFragment extends Fragment{
                             }
                             viewPagerAdapter = new MyViewPagerAdapter(Dialog_list);
                             dialogPage.setAdapter(viewPagerAdapter);
+                            dialogPage.setCurrentItem(position);
 
                             dialog.setContentView(diagloView);
                             Log.e("...3333...", "......");

@@ -118,8 +118,8 @@ public class RegisterFragment extends Fragment implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 				SNickName=NickName.getText().toString();
-				// A birthday counts as chosen only once onDateSet has filled SBrithDay, so year,
-				// month and day then hold the picked date.
+				// A birthday counts as chosen only once onDateSet has filled SBrithDay, which
+				// keeps the picked date even when the picker is reopened and cancelled.
 				if (!SNickName.equals("")) {
 					if (!SBrithDay.equals("")) {
 						userData=new UserData();
@@ -132,9 +132,6 @@ public class RegisterFragment extends Fragment implements OnClickListener{
 							userData.setCategory("家长");
 						}
 						userData.setNickname(SNickName);
-						// Rebuilt from the stored fields with a 1-based month and no zero padding,
-						// e.g. 2015, 3, 7 gives "2015-3-7".
-						SBrithDay=String.valueOf(year)+"-"+String.valueOf(month)+"-"+String.valueOf(day);
 						userData.setBirthday(SBrithDay);
 						
 						userData.setUser_key(user_key);

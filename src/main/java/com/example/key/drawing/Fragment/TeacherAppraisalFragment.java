@@ -254,18 +254,15 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
     };
 
     /**
-     * Result of the submit request. Both outcomes show a toast and then pop back twice, once
-     * through getActivity() and once through the stored activity.
+     * Result of the submit request. Both outcomes show a toast and then close this page.
      */
     public void Success_NO(YNResult result) {
         if (result.getModel().equals("success")) {
             Toast.makeText(getActivity(), "上传成功了呢亲！请耐心等待", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
-            activity.onBackPressed();
         } else {
             Toast.makeText(getActivity(), "上传失败了呢亲", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
-            activity.onBackPressed();
         }
     }
 }

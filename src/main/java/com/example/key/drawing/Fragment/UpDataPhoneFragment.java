@@ -70,6 +70,7 @@ public class UpDataPhoneFragment extends Fragment implements View.OnClickListene
 
         Back_UpDataPhone.setOnClickListener(this);
         SendCode_UpDataPhone.setOnClickListener(this);
+        Send_UpDataPhone.setOnClickListener(this);
         return rootView;
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -88,7 +89,7 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
     private ToggleButton toggleButton;
     /**
      * Visibility flag sent as the open field: 1 when the toggle is checked, 2 when it is not.
-     * getexhibition overwrites it from the loaded record without moving the toggle.
+     * getexhibition sets it and the toggle from the loaded record.
      */
     private int open=1;
     /**
@@ -205,13 +206,12 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
                 break;
 			case R.id.ButtonPreView_ManageWork:
                 {
-                    // Only preview reads the EditTexts into name and abstracttxt. Submit sends
-                    // whatever these held after the last preview click or getexhibition call.
+                    // Preview and submit both read the EditTexts into name and abstracttxt.
                     name=String.valueOf(work_tittle2.getText());
                     abstracttxt=String.valueOf(work_abstract2.getText());
                     // A fresh id is built on every click from the MD5 of the current millisecond
                     // count, for example a 13-digit string such as "1712345678901". Each preview
-                    // and each submit therefore carries a new id, not ExhibitionId.
+                    // therefore carries a new id; submit sends ExhibitionId, updating the work.
                     String timestampStr = String.valueOf(System.currentTimeMillis());
                     String autograph = "" + timestampStr;
                     String exhibitionId = MD5Util.MD5Encode(autograph, "UTF-8");
@@ -256,6 +256,8 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
                     // This call's result is discarded; the timestamp actually used is taken again
                     // below.
                     System.currentTimeMillis();
+                    name=String.valueOf(work_tittle2.getText());
+                    abstracttxt=String.valueOf(work_abstract2.getText());
                     if (fon_ima!=null){
                     if (!name.equals("")){
                         if (!abstracttxt.equals("")){
@@ -263,7 +265,7 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
                             String timestampStr1 = String.valueOf(System.currentTimeMillis());
                             String autograph = "" + timestampStr1;
                             String exhibitionId = MD5Util.MD5Encode(autograph, "UTF-8");
-                            map1.put(InterfaceCustom.exhibitionid, exhibitionId);
+                            map1.put(InterfaceCustom.exhibitionid, ExhibitionId);
                             map1.put(InterfaceCustom.name,name);
                             map1.put(InterfaceCustom.abstracttxt,abstracttxt);
                             map1.put(InterfaceCustom.frontpage, fon_ima);
@@ -415,16 +417,16 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This branch is keyed on resultCode 0 for any request code. The intent must carry a
-        // "bitmap" byte array, or decoding throws.
-        if (data != null && resultCode == 0) {
+        // This branch takes the clipped cover: resultCode 0 with tag "2" and a "bitmap" byte array.
+        // The gallery's back returns tag "1" and no image.
+        if (data != null && resultCode == 0 && "2".equals(data.getStringExtra("tag"))) {
             byte[] b = data.getByteArrayExtra("bitmap");
             bitmap =BitmapFactory.decodeByteArray(b, 0, b.length);
             frontimg.setImageBitmap(bitmap);
             // The file name uses the 24-hour clock from 1 to 24 plus minutes and seconds, for
             // example 14:05:09 gives pic140509.jpg. Two images saved within the same second share
             // a path.
-            String picturePath = "/mnt/sdcard/DCIM/pic" + DateFormat.format("kkmmss", new Date()).toString()+".jpg";
+            String picturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/pic" + DateFormat.format("kkmmss", new Date()).toString()+".jpg";
             File file=new File(picturePath);
             SaveBitmap.saveImg(bitmap,file);
             // The upload runs asynchronously. fon_ima changes only once the callback delivers a
@@ -458,6 +460,7 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
         label=exhibitionBean.getLabel();
         work_writelable.setText(exhibitionBean.getLabel());
         open=exhibitionBean.getPublish();
+        toggleButton.setChecked(open==1);
         // Appends to the id and image lists without clearing them first. A second call adds every
         // item again.
         for (int i=0;i<exhibitionBean.getImgtxts().length;i++){

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -431,7 +432,7 @@ public class WorkManageFragment extends Fragment implements View.OnClickListener
             frontimg.setImageBitmap(bitmap);
             // The file name comes from hour, minute and second only. For example, 14:05:09 gives
             // pic140509.jpg, so a pick in the same second on any day reuses the same path.
-            String picturePath = "/mnt/sdcard/DCIM/pic" +
+            String picturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/pic" +
                     DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
             File file = new File(picturePath);
             SaveBitmap.saveImg(bitmap, file);

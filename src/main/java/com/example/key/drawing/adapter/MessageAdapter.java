@@ -58,7 +58,7 @@ public class MessageAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 4;
+        return 5;
     }
 
     @Override
@@ -160,13 +160,11 @@ public class MessageAdapter extends BaseAdapter {
             case RANT_NUM_1:
                 if (null != list_message.get(position)) {
                     // An isread value of 0 shows the new-message icon.
-                    if (list_message.get(position).getIsread() == 0) {
-                        holder_postingMessage.NewIcon_PM.setVisibility(View.VISIBLE);
-                    }
+                    holder_postingMessage.NewIcon_PM.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_postingMessage.NickName_PM.setText(list_message.get(position).getStart_nickname());
                     // The target user is captured as final when the row is bound. Both the
                     // nickname and the whole row open that user's details.
-                    final String aim = list_message.get(position).getAim_user();
+                    final String aim = list_message.get(position).getStart_user();
                     holder_postingMessage.NickName_PM.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -194,11 +192,9 @@ public class MessageAdapter extends BaseAdapter {
                 break;
             case RANT_NUM_2:
                 if (null != list_message.get(position)) {
-                    if (list_message.get(position).getIsread() == 0) {
-                        holder_postingLike.NewIcon_PL.setVisibility(View.VISIBLE);
-                    }
+                    holder_postingLike.NewIcon_PL.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_postingLike.NickName_PL.setText(list_message.get(position).getStart_nickname());
-                    final String aim = list_message.get(position).getAim_user();
+                    final String aim = list_message.get(position).getStart_user();
                     holder_postingLike.NickName_PL.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -233,11 +229,9 @@ public class MessageAdapter extends BaseAdapter {
                 break;
             case RANT_NUM_3:
                 if (null != list_message.get(position)) {
-                    if (list_message.get(position).getIsread() == 0) {
-                        holder_postingFollow.NewIcon_PF.setVisibility(View.VISIBLE);
-                    }
+                    holder_postingFollow.NewIcon_PF.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_postingFollow.NickName_PF.setText(list_message.get(position).getStart_nickname());
-                    final String aim = list_message.get(position).getAim_user();
+                    final String aim = list_message.get(position).getStart_user();
                     holder_postingFollow.NickName_PF.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -267,11 +261,9 @@ public class MessageAdapter extends BaseAdapter {
                 break;
             case RANT_NUM_4:
                 if (null != list_message.get(position)) {
-                    if (list_message.get(position).getIsread() == 0) {
-                        holder_systemMessage.NewIcon_SM.setVisibility(View.VISIBLE);
-                    }
+                    holder_systemMessage.NewIcon_SM.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_systemMessage.NickName_SM.setText(list_message.get(position).getStart_nickname());
-                    final String aim = list_message.get(position).getAim_user();
+                    final String aim = list_message.get(position).getStart_user();
                     holder_systemMessage.NickName_SM.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

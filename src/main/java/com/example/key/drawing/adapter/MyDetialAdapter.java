@@ -173,11 +173,10 @@ public class MyDetialAdapter extends BaseAdapter {
     }
 
     public void updatesex(MyUserDetailResult resul) {
-         if (resul.getModel().equals("success")){
-             activity.SaveWeiXin(resul.getModel().getWeixin());
+         if (resul.getResult().equals("success")){
+             activity.SaveSex(resul.getModel().getSex());
              Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
-             if (sex.equals("女"))
-                 list.get(2).put("Mvalue",1);
+             list.get(2).put("Mvalue",resul.getModel().getSex());
              notifyDataSetChanged();
          }
     }

@@ -37,7 +37,7 @@ public class Share_State extends LinearLayout{
     private TextView LeaveMessagen,Sharen;
     private TextView Liken;
     private ImageView LikeIconn,leavemessageIconn,ShareIconn;
-    private  Posting posting;
+    private  PostingListBean posting;
 	private PostingListBean postingListBean;
 	private Postingdetail postingdetail;
 
@@ -58,6 +58,7 @@ public class Share_State extends LinearLayout{
 	}
 	public void setPostingListBean(PostingListBean postingListBean) {
 		this.postingListBean = postingListBean;
+		this.posting = postingListBean;
 		if (postingListBean != null){
 			//判断用户是否已经点过赞了
 			if(postingListBean.getIslike()==0){

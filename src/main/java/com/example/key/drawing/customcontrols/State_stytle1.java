@@ -29,7 +29,7 @@ import java.util.Map;
  * Taps are taken on the enclosing layouts rather than the icons.
  */
 public class State_stytle1 extends LinearLayout{
-	private  Posting posting;
+	private  PostingListBean posting;
 	private   View view2;
 	private TextView LeaveMessage;
 	private  TextView Like;
@@ -61,6 +61,7 @@ public class State_stytle1 extends LinearLayout{
 	}
 	public void setPostingListBean(PostingListBean postingListBean) {
 		this.postingListBean = postingListBean;
+		this.posting = postingListBean;
 		if (postingListBean != null){
 			//判断用户是否已经点过赞了
 			if(postingListBean.getIslike()==0){

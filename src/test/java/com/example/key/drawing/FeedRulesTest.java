@@ -1,0 +1,186 @@
+package com.example.key.drawing;
+
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.example.key.drawing.Fragment.LeaveMessageFragment;
+import com.example.key.drawing.Fragment.PostingDetails2Fragment;
+import com.example.key.drawing.data.StaticValue;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import static com.example.key.drawing.FeedJobsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules and error paths issue 8's jobs rest on. */
+public class FeedRulesTest extends AppTest {
+    private static final String NETWORK = "亲您的网络很令人捉急呦！！！";
+
+    @Test
+    public void pagingPastTheEndAddsNothingAndStopsTheSpinner() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        PullToRefreshListView ptr = home(feed());
+        for (int pulls = 0; pulls < 2; pulls++) {
+            pull(ptr, false);
+            idleUntil(() -> !ptr.isRefreshing());
+            assertEquals(13, rows(ptr).getCount());
+        }
+    }
+
+    @Test
+    public void failedRepliesStopTheRefreshWithTheNetworkToastAndKeepTheList() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        MainActivity main = feed();
+        tap(shown(home(main), 0).findViewById(R.id.LayoutLeaveMessage));
+        PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class).getView(), R.id.listview_leavemessage);
+        sync();
+        StaticValue.path = "http://127.0.0.1:1/api";   // nothing answers there
+        pull(comments, true);
+        idleUntil(() -> !comments.isRefreshing());
+        assertEquals(NETWORK, ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows(comments).getCount());
+        back(main);
+        for (boolean down : new boolean[]{true, false}) {
+            ShadowToast.reset();
+            pull(home(main), down);
+            idleUntil(() -> !home(main).isRefreshing());
+            assertEquals(NETWORK, ShadowToast.getTextOfLatestToast());
+            assertEquals(10, rows(home(main)).getCount());
+        }
+    }
+
+    @Test
+    public void refusedLikeIsPutBackWithItsToast() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        MainActivity main = feed();
+        call(TEACHER, "likeorshareposting", "posting_id", "e1", "user_name", TEACHER, "like", 1, "share", 0);   // from elsewhere
+        View row = shown(home(main), indexOf(rows(home(main)), "e1"));
+        synchronized (backend) {   // no reply yet
+            tap(row.findViewById(R.id.Like_ShareStytel));
+            assertLiked(row, R.id.Like_ShareStytel, R.id.LikeNumber_ShareStytel, true, "3");
+        }
+        sync();
+        assertLiked(row, R.id.Like_ShareStytel, R.id.LikeNumber_ShareStytel, false, "2");
+        assertEquals("您的网络不给力点赞失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentsOfAPostingWithoutAnyTakePullsAndRefuseAnEmptyCommentWithItsToast() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        MainActivity main = feed();
+        tap(shown(home(main), indexOf(rows(home(main)), "t2")).findViewById(R.id.LayoutLeaveMessage));
+        View page = visible(main, LeaveMessageFragment.class).getView();
+        PullToRefreshListView ptr = list(page, R.id.listview_leavemessage);
+        sync();
+        for (boolean down : new boolean[]{true, false}) {
+            pull(ptr, down);
+            idleUntil(() -> !ptr.isRefreshing());
+            assertEquals(0, rows(ptr).getCount());
+        }
+        ((EditText) page.findViewById(R.id.leavemessage_messa)).setText("");
+        tap(page.findViewById(R.id.leavemessage_send));
+        assertEquals("内容不可以为空呦", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(ptr).getCount());
+        sync();
+        assertEquals(0, new JSONObject(call(TEACHER, "leavemessagelist", "posting_id", "t2", "pageno", 1))
+                .getJSONObject("model").getJSONArray("list").length());
+    }
+
+    @Test
+    public void choicesLeftInAFilterClosedWithoutSendAreNotSent() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        MainActivity main = feed();
+        Dialog d = filter(main);
+        tap(d.findViewById(R.id.Work_Screening));
+        d.cancel();
+        tap(filter(main).findViewById(R.id.Send_Screening));
+        sync();
+        BaseAdapter rows = rows(home(main));
+        assertEquals(10, rows.getCount());
+        assertEquals(0, posting(rows, 0).getCategary());
+    }
+
+    @Test
+    public void messagesReadOnAnEarlierPageLoseTheirMarkOnRefresh() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        PullToRefreshListView ptr = messages(feed());
+        assertTrue(marked(ptr) > 0);
+        pull(ptr, true);
+        idleUntil(() -> !ptr.isRefreshing());
+        assertEquals(0, marked(ptr));
+    }
+
+    @Test
+    public void imageSetOpenedFromAMessageShowsEachImageOnItsOwnViewerPageAndOpensItsComments() throws Exception {
+        signedIn(TEACHER, TEACHER_KEY);
+        JSONArray urls = new JSONArray().put(upload(40)).put(upload(60)).put(upload(80));
+        call(TEACHER, "addautotext", "user_name", TEACHER, "text", "三张", "imgaddress", urls);
+        String id = new JSONObject(call(TEACHER, "homepageslist", "pageno", 1)).getJSONArray("model").getJSONObject(0).getString("postings_id");
+        call("100003", "likeorshareposting", "posting_id", id, "user_name", "100003", "like", 1, "share", 0);
+        MainActivity main = feed();
+        shown(messages(main), 0).performClick();
+        idleUntil(() -> visible(main, PostingDetails2Fragment.class) != null);
+        ViewPager viewer = viewer((ViewPager) visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.viewpage_postingdetail), 1);
+        assertEquals(1, viewer.getCurrentItem());
+        Set<Integer> widths = new HashSet<>();
+        idleUntil(() -> {
+            widths.clear();
+            for (int i = 0; i < viewer.getChildCount(); i++) {
+                BitmapDrawable d = (BitmapDrawable) ((android.widget.ImageView) viewer.getChildAt(i)).getDrawable();
+                if (d != null && d.getBitmap() != null) widths.add(d.getBitmap().getWidth());
+            }
+            return widths.size() == 3;
+        });
+        assertEquals(new HashSet<>(java.util.Arrays.asList(40, 60, 80)), widths);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.LayoutLeaveMessage));
+        assertEquals(id, visible(main, LeaveMessageFragment.class).getArguments().getString("posting_id"));
+    }
+
+    /** Rows of the messages list on screen showing the "new" mark. */
+    private static int marked(PullToRefreshListView ptr) {
+        ListView lv = ptr.getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idle();
+        int n = 0;
+        for (int i = 0; i < lv.getChildCount(); i++)
+            for (int id : BADGES) {
+                View badge = lv.getChildAt(i).findViewById(id);
+                if (badge != null && badge.getVisibility() == View.VISIBLE) n++;
+            }
+        return n;
+    }
+
+    /** Stores a PNG of that width through the upload service; its URL. */
+    private static String upload(int width) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpURLConnection c = (HttpURLConnection) new URL(new URL(StaticValue.path), "/upload").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(png.toByteArray());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.nextLine().trim();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.example.key.drawing;
+
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.example.key.drawing.Fragment.HomePageFragment;
+import com.example.key.drawing.Fragment.LeaveMessageFragment;
+import com.example.key.drawing.Fragment.MeFragment;
+import com.example.key.drawing.Fragment.MessageFragment;
+import com.example.key.drawing.Fragment.OtheruserdetailFragment;
+import com.example.key.drawing.Fragment.TeacherAppraisalFragment;
+import com.example.key.drawing.sqlite.Posting;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.key.drawing.SocialJobsTest.*;
+import static org.junit.Assert.*;
+
+/** The rules and error paths issue 9's jobs rest on. */
+public class SocialRulesTest extends AppTest {
+    private MainActivity main;
+
+    private void start(String user, String key) throws Exception {
+        signedIn(user, key);
+        main = launch(MainActivity.class);
+    }
+
+    @Test
+    public void followTogglesBothWaysAndARefusalPutsTheIconBack() throws Exception {
+        start(TEACHER, TEACHER_KEY);
+        OtheruserdetailFragment page = openFromFeed(main, "100004");
+        ImageView follow = (ImageView) page.getView().findViewById(R.id.concern_tittlestyte8);
+        PullToRefreshListView fans = ptr(page, R.id.OtherUser_ListviewFans);
+        idleUntil(() -> "小红".equals(text(page.getView(), R.id.username_tittlestyte8)) && count(fans) == 0);
+        follow.performClick();
+        idleUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        pull(fans, true);
+        assertEquals(1, count(fans));
+        follow.performClick();
+        assertEquals(R.mipmap.attention_icon3, icon(follow));
+        idleUntil(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        pull(fans, true);
+        assertEquals(0, count(fans));
+        // the server no longer knows the signed-in account: it refuses
+        main.SaveUser_name("199999");
+        follow.performClick();
+        assertEquals(R.mipmap.attention_down3_icon, icon(follow));
+        idleUntil(() -> "您的网络不给力呀".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.attention_icon3, icon(follow));
+        pull(fans, true);
+        assertEquals(0, count(fans));
+    }
+
+    @Test
+    public void pagingPastTheEndKeepsTheRowsAndPullDownStartsAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            String fan = register(backend, "1390000001" + String.format("%02d", i), 2);
+            api(backend, "addordelconcern", "username", fan, "original_user", fan, "aim_user", "100002");
+        }
+        start(TEACHER, TEACHER_KEY);
+        OtheruserdetailFragment page = openFromFeed(main, "100002");
+        PullToRefreshListView fans = ptr(page, R.id.OtherUser_ListviewFans);
+        idleUntil(() -> count(fans) == 10);
+        pull(fans, false);
+        assertEquals(13, count(fans));
+        pull(fans, false);
+        pull(fans, false);
+        assertEquals(13, count(fans));
+        pull(fans, true);
+        assertEquals(10, count(fans));
+        pull(fans, false);
+        assertEquals(13, count(fans));
+    }
+
+    @Test
+    public void appraisalNeedsTitleAndPhotoAndARefusalClosesThePageOnce() throws Exception {
+        putPhotos(1);
+        start("100002", "13800000002");
+        TeacherAppraisalFragment page = openAppraisal(main);
+        click(page.getView(), R.id.Appraisal_Send);
+        assertEquals("文本不可以为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.getView().findViewById(R.id.Appraisal_Content)).setText("水彩名师");
+        click(page.getView(), R.id.Appraisal_Send);
+        assertEquals("认证图片不可以为空", ShadowToast.getTextOfLatestToast());
+        pickPhotos(main, (GridView) page.getView().findViewById(R.id.Appraisal_GridView), 1);
+        click(page.getView(), R.id.Appraisal_Send);
+        idleUntil(() -> !page.isAdded());
+        TeacherAppraisalFragment again = openAppraisal(main);
+        ((EditText) again.getView().findViewById(R.id.Appraisal_Content)).setText("名师");
+        pickPhotos(main, (GridView) again.getView().findViewById(R.id.Appraisal_GridView), 1);
+        // certified meanwhile: the server refuses a second application
+        assertTrue(backend.approveAuth("100002"));
+        click(again.getView(), R.id.Appraisal_Send);
+        idleUntil(() -> !again.isAdded());
+        assertEquals("上传失败了呢亲", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("再按一次退出程序"));
+        assertNotNull(visible(main, MeFragment.class));
+    }
+
+    @Test
+    public void aUserPageOpenedFromCommentsOrMessagesGoesBackThere() throws Exception {
+        start(TEACHER, TEACHER_KEY);
+        PullToRefreshListView feed = ptr(visible(main, HomePageFragment.class), R.id.list_homepage);
+        idleUntil(() -> count(feed) > 1);
+        assertEquals("t1", ((Posting) rows(feed).getItem(0)).getPostings_id());
+        row(feed, 0).findViewById(R.id.LayoutLeaveMessage).performClick();
+        idle();
+        LeaveMessageFragment comments = visible(main, LeaveMessageFragment.class);
+        PullToRefreshListView list = ptr(comments, R.id.listview_leavemessage);
+        idleUntil(() -> count(list) == 2);
+        row(list, 0).findViewById(R.id.headportrait_tittlestyte3).performClick();
+        idle();
+        assertEquals("100005", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
+        main.onBackPressed();
+        idle();
+        assertTrue(comments.isVisible());
+        main.onBackPressed();
+        openMeRow(main, 0);
+        MessageFragment messages = visible(main, MessageFragment.class);
+        PullToRefreshListView notes = ptr(messages, R.id.Listview_fragmentmessage);
+        idleUntil(() -> count(notes) == 10);
+        row(notes, 0).findViewById(R.id.NickName1_Message).performClick();
+        idle();
+        assertEquals("100002", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
+        main.onBackPressed();
+        idle();
+        assertTrue(messages.isVisible());
+    }
+}
