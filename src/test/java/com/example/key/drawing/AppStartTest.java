@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.example.key.drawing.Fragment.GuideFragment;
 import com.example.key.drawing.Fragment.HomePageFragment;
 import com.example.key.drawing.Fragment.LoginFragment;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.example.key.drawing.Fragment.SplashFragment;
 
 import org.junit.Test;
 
@@ -17,6 +17,8 @@ public class AppStartTest extends AppTest {
     @Test
     public void newUserSeesTheGuideThenTheLoginScreen() {
         TestActivity start = launch(TestActivity.class);
+        assertNotNull(visible(start, SplashFragment.class));
+        assertFalse(start.isFinishing());
         idleUntil(() -> visible(start, GuideFragment.class) != null);
         GuideFragment guide = visible(start, GuideFragment.class);
         ViewPager pager = (ViewPager) guide.getView().findViewById(R.id.guideViewPager);
@@ -35,7 +37,7 @@ public class AppStartTest extends AppTest {
         MainActivity main = follow(start, MainActivity.class);
         HomePageFragment home = visible(main, HomePageFragment.class);
         assertNotNull(home);
-        ListView list = ((PullToRefreshListView) home.getView().findViewById(R.id.list_homepage)).getRefreshableView();
+        ListView list = home(main).getRefreshableView();
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
     }
 }

@@ -2,25 +2,19 @@ package com.example.key.drawing;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.BaseAdapter;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.key.drawing.Fragment.HomePageFragment;
 import com.example.key.drawing.Fragment.LeaveMessageFragment;
-import com.example.key.drawing.Fragment.MeFragment;
 import com.example.key.drawing.Fragment.MessageFragment;
 import com.example.key.drawing.Fragment.OtheruserdetailFragment;
 import com.example.key.drawing.Fragment.PostingDetails2Fragment;
 import com.example.key.drawing.Fragment.PostingDetailsFragment;
-import com.example.key.drawing.asynctask.LoginAsyncTask;
 import com.example.key.drawing.customcontrols.Cover_stytle1;
 import com.example.key.drawing.customcontrols.Cover_stytle2;
 import com.example.key.drawing.customcontrols.Cover_stytle3;
@@ -29,7 +23,6 @@ import com.example.key.drawing.sqlite.LeaveMessage;
 import com.example.key.drawing.sqlite.Posting;
 import com.example.key.drawing.sqlite.PostingListBean;
 import com.example.key.drawing.sqlite.UserMessage;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -37,12 +30,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import cn.sharesdk.framework.Platform;
 
@@ -62,7 +49,7 @@ public class FeedJobsTest extends AppTest {
             assertEquals("t1", posting(rows(home(main)), 0).getPostings_id());
         }
         PullToRefreshListView ptr = home(main);
-        BaseAdapter rows = rows(ptr);
+        ListAdapter rows = rows(ptr);
         idleUntil(() -> "新的写生".equals(posting(rows, 0).getAbstracttxt()));
         assertEquals(10, rows.getCount());
         for (int i = 0; i < rows.getCount(); i++) {
@@ -71,10 +58,8 @@ public class FeedJobsTest extends AppTest {
             assertTrue((c == 0 ? Cover_stytle3.class : c == 1 ? Cover_stytle2.class : Cover_stytle1.class).isInstance(cover));
         }
         pull(ptr, false);
-        idleUntil(() -> !ptr.isRefreshing());
         assertEquals(14, rows.getCount());
         pull(ptr, true);
-        idleUntil(() -> !ptr.isRefreshing());
         assertEquals(10, rows.getCount());
     }
 
@@ -83,7 +68,7 @@ public class FeedJobsTest extends AppTest {
         signedIn(TEACHER, TEACHER_KEY);
         for (int i = 1; i <= 8; i++) call("100003", "addautotext", "text", "第" + i + "组", "imgaddress", new JSONArray().put(file("seed_x.png")));
         MainActivity main = feed();
-        BaseAdapter rows = rows(home(main));
+        ListAdapter rows = rows(home(main));
         Dialog d = filter(main);
         tap(d.findViewById(R.id.Image_Screening));
         tap(d.findViewById(R.id.LayoutHot));
@@ -105,8 +90,8 @@ public class FeedJobsTest extends AppTest {
         MainActivity main = signedInFeed();
         Posting text = open(main, "t1");
         View page = visible(main, PostingDetailsFragment.class).getView();
-        assertEquals(text.getAbstracttxt(), ((TextView) page.findViewById(R.id.Txt_postingdetails)).getText().toString());
-        tap(page.findViewById(R.id.PDF_back));
+        assertEquals(text.getAbstracttxt(), text(page, R.id.Txt_postingdetails));
+        click(page, R.id.PDF_back);
         assertNull(visible(main, PostingDetailsFragment.class));
         assertNotNull(visible(main, HomePageFragment.class));
 
@@ -142,11 +127,10 @@ public class FeedJobsTest extends AppTest {
         PullToRefreshListView ptr = home(main);
         int i = indexOf(rows(ptr), "t2");
         View row = shown(ptr, i);
-        tap(row.findViewById(R.id.LikeLayout));
+        click(row, R.id.LikeLayout);
         assertLiked(row, R.id.heartionicon, R.id.comments_styte1, true, "1");
         assertTrue(liked("t2"));
         pull(ptr, true);
-        idleUntil(() -> !ptr.isRefreshing());
         assertEquals(1, posting(rows(ptr), i).getIslike());
         assertLiked(shown(ptr, i), R.id.heartionicon, R.id.comments_styte1, true, "1");
     }
@@ -158,8 +142,8 @@ public class FeedJobsTest extends AppTest {
         int i = indexOf(rows(ptr), "e1");
         Posting work = posting(rows(ptr), i);
         View row = shown(ptr, i);
-        tap(row.findViewById(R.id.ShareeIcon_ShareStytel));
-        assertEquals("3", ((TextView) row.findViewById(R.id.ShareNumber_ShareStytel)).getText().toString());
+        click(row, R.id.ShareeIcon_ShareStytel);
+        assertEquals("3", text(row, R.id.ShareNumber_ShareStytel));
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(new CharSequence[]{"QQ", "微信", "新浪微博"}, shadowOf(sheet).getItems());
         shadowOf(sheet).clickOnItem(1);
@@ -176,18 +160,18 @@ public class FeedJobsTest extends AppTest {
         for (int i = 1; i <= 10; i++) call("100003", "leavemessage", "posting_id", "t1", "author", "100003", "message", "留言" + i);
         MainActivity main = feed();
         open(main, "t1");
-        tap(visible(main, PostingDetailsFragment.class).getView().findViewById(R.id.LayoutLeaveMessage));
+        click(visible(main, PostingDetailsFragment.class).getView(), R.id.LayoutLeaveMessage);
         LeaveMessageFragment comments = visible(main, LeaveMessageFragment.class);
-        PullToRefreshListView ptr = list(comments.getView(), R.id.listview_leavemessage);
+        PullToRefreshListView ptr = list(comments, R.id.listview_leavemessage);
         idleUntil(() -> ptr.getRefreshableView().getAdapter() != null);
-        BaseAdapter rows = rows(ptr);
+        ListAdapter rows = rows(ptr);
         assertEquals(10, rows.getCount());
         assertEquals("留言10", comment(rows, 0).getMessage());
         pull(ptr, false);
         idleUntil(() -> rows.getCount() == 12);
         assertEquals("谢谢王老师！", comment(rows, 11).getMessage());
-        ((EditText) comments.getView().findViewById(R.id.leavemessage_messa)).setText("讲得好");
-        tap(comments.getView().findViewById(R.id.leavemessage_send));
+        type(comments.getView(), R.id.leavemessage_messa, "讲得好");
+        click(comments.getView(), R.id.leavemessage_send);
         assertEquals("讲得好", comment(rows, 0).getMessage());
         assertEquals(13, rows.getCount());
         pull(ptr, true);
@@ -202,7 +186,7 @@ public class FeedJobsTest extends AppTest {
     public void messagesMarkNewOnesAndOpenTheFollowerOrThePostingWhereLikeAndCommentsWork() throws Exception {
         MainActivity main = signedInFeed();
         PullToRefreshListView ptr = messages(main);
-        BaseAdapter rows = rows(ptr);
+        ListAdapter rows = rows(ptr);
         assertEquals(10, rows.getCount());
         for (int i = 0; i < rows.getCount(); i++) {
             UserMessage m = (UserMessage) rows.getItem(i);
@@ -212,7 +196,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals(1, ((UserMessage) rows.getItem(9)).getIsread());
 
         shown(ptr, message(rows, 1, "100005")).performClick();   // 张妈妈 followed me
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("100005", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
         back(main);
 
@@ -223,16 +207,16 @@ public class FeedJobsTest extends AppTest {
         assertEquals("e1", e1.getPostings_id());
         assertEquals(e1.getPostingexhibition().getHtml() + "?app=0",
                 shadowOf((WebView) page.findViewById(R.id.webview_postingdetails)).getLastLoadedUrl());
-        tap(page.findViewById(R.id.Like_ShareStytel));
+        click(page, R.id.Like_ShareStytel);
         assertLiked(page, R.id.Like_ShareStytel, R.id.LikeNumber_ShareStytel, true, "3");
         assertTrue(liked("e1"));
-        tap(page.findViewById(R.id.ShareeIcon_ShareStytel));
+        click(page, R.id.ShareeIcon_ShareStytel);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(e1.getPostingexhibition().getHtml(), Platform.lastShare.url);
-        tap(page.findViewById(R.id.LeaveMessage_ShareStytel));
+        click(page, R.id.LeaveMessage_ShareStytel);
         LeaveMessageFragment comments = visible(main, LeaveMessageFragment.class);
-        idleUntil(() -> list(comments.getView(), R.id.listview_leavemessage).getRefreshableView().getAdapter() != null);
-        assertEquals("画得真好", comment(rows(list(comments.getView(), R.id.listview_leavemessage)), 0).getMessage());
+        idleUntil(() -> list(comments, R.id.listview_leavemessage).getRefreshableView().getAdapter() != null);
+        assertEquals("画得真好", comment(rows(list(comments, R.id.listview_leavemessage)), 0).getMessage());
         assertNull(visible(main, PostingDetails2Fragment.class));
         back(main);
         assertNotNull(visible(main, PostingDetails2Fragment.class));
@@ -260,14 +244,7 @@ public class FeedJobsTest extends AppTest {
     /** Waits for the replies of the requests made so far (they run one after another) and shows them. */
     static void sync() throws Exception {
         call(TEACHER, "updateversion");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A request to the backend as another user (or the same user elsewhere) makes it; the reply. */
-    static String call(String user, String method, Object... kv) throws Exception {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        return new LoginAsyncTask(map, method, user).execute().get(10, TimeUnit.SECONDS);
+        idle();
     }
 
     /** A posting of the home feed as the backend has it now for the teacher. */
@@ -281,29 +258,16 @@ public class FeedJobsTest extends AppTest {
 
     static String file(String name) { return StaticValue.path.replace("/api", "/files/" + name); }
 
-    static PullToRefreshListView home(MainActivity main) {
-        return list(visible(main, HomePageFragment.class).getView(), R.id.list_homepage);
-    }
+    static Posting posting(ListAdapter rows, int i) { return (Posting) rows.getItem(i); }
 
-    static PullToRefreshListView list(View root, int id) {
-        return (PullToRefreshListView) root.findViewById(id);
-    }
+    static LeaveMessage comment(ListAdapter rows, int i) { return (LeaveMessage) rows.getItem(i); }
 
-    /** The app's adapter behind a list (the list wraps it with its loading rows). */
-    static BaseAdapter rows(PullToRefreshListView ptr) {
-        return (BaseAdapter) ((HeaderViewListAdapter) ptr.getRefreshableView().getAdapter()).getWrappedAdapter();
-    }
-
-    static Posting posting(BaseAdapter rows, int i) { return (Posting) rows.getItem(i); }
-
-    static LeaveMessage comment(BaseAdapter rows, int i) { return (LeaveMessage) rows.getItem(i); }
-
-    static int indexOf(BaseAdapter rows, String id) {
+    static int indexOf(ListAdapter rows, String id) {
         for (int i = 0; i < rows.getCount(); i++) if (posting(rows, i).getPostings_id().equals(id)) return i;
         throw new AssertionError("no posting " + id);
     }
 
-    static int message(BaseAdapter rows, int category, String from) {
+    static int message(ListAdapter rows, int category, String from) {
         for (int i = 0; i < rows.getCount(); i++) {
             UserMessage m = (UserMessage) rows.getItem(i);
             if (m.getCategory() == category && m.getStart_user().equals(from)) return i;
@@ -316,7 +280,7 @@ public class FeedJobsTest extends AppTest {
         ListView lv = ptr.getRefreshableView();
         int at = i + lv.getHeaderViewsCount();
         lv.setSelection(at);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View v = lv.getChildAt(at - lv.getFirstVisiblePosition());
         assertNotNull("row " + i + " not laid out", v);
         return v;
@@ -328,62 +292,40 @@ public class FeedJobsTest extends AppTest {
         int i = indexOf(rows(ptr), id);
         Posting p = posting(rows(ptr), i);
         View row = shown(ptr, i);
-        tap(p.getCategary() >= 2 ? row.findViewById(R.id.cover_coverstyte1) : row.findViewById(COVERS[p.getCategary()]));
+        click(row, p.getCategary() >= 2 ? R.id.cover_coverstyte1 : COVERS[p.getCategary()]);
         assertNotNull(visible(main, PostingDetailsFragment.class));
         return p;
     }
 
     /** The messages page, opened from the me page, with its first page. */
     static PullToRefreshListView messages(MainActivity main) {
-        tap(main.findViewById(R.id.mainBottomTabImageMe));
-        ListView me = (ListView) visible(main, MeFragment.class).getView().findViewById(R.id.listview_wode);
-        me.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        PullToRefreshListView ptr = list(visible(main, MessageFragment.class).getView(), R.id.Listview_fragmentmessage);
+        openMeRow(main, 0);
+        PullToRefreshListView ptr = list(visible(main, MessageFragment.class), R.id.Listview_fragmentmessage);
         idleUntil(() -> ptr.getRefreshableView().getAdapter() != null);
         return ptr;
     }
 
     static Dialog filter(MainActivity main) {
-        tap(visible(main, HomePageFragment.class).getView().findViewById(R.id.Screening));
+        click(visible(main, HomePageFragment.class).getView(), R.id.Screening);
         return ShadowDialog.getLatestDialog();
     }
 
     /** Taps image i of a details page's pager; the full-screen viewer's pager. */
     static ViewPager viewer(ViewPager images, int i) {
         images.setCurrentItem(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tap(images.findViewWithTag(i));
         return (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.Dialog_ViewPage);
     }
 
     static void assertLiked(View root, int heart, int count, boolean liked, String shown) {
-        assertEquals(liked ? R.mipmap.heart_icon : R.mipmap.hearticon,
-                shadowOf(((ImageView) root.findViewById(heart)).getDrawable()).getCreatedFromResId());
-        assertEquals(shown, ((TextView) root.findViewById(count)).getText().toString());
-    }
-
-    static void back(MainActivity main) {
-        main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(liked ? R.mipmap.heart_icon : R.mipmap.hearticon, icon((ImageView) root.findViewById(heart)));
+        assertEquals(shown, text(root, count));
     }
 
     static void tap(View v) {
         assertNotNull(v);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What a released pull does (PullToRefreshBase's ACTION_UP): the refreshing state, then the listener. */
-    @SuppressWarnings("unchecked")
-    static void pull(PullToRefreshListView ptr, boolean down) throws Exception {
-        Method set = PullToRefreshBase.class.getDeclaredMethod("setState", PullToRefreshBase.State.class, boolean[].class);
-        set.setAccessible(true);
-        set.invoke(ptr, PullToRefreshBase.State.REFRESHING, new boolean[]{true});
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
-        if (down) l.onPullDownToRefresh(ptr);
-        else l.onPullUpToRefresh(ptr);
+        idle();
     }
 }

@@ -2,11 +2,9 @@ package com.example.key.drawing;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.BaseAdapter;
-import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.key.drawing.Fragment.LeaveMessageFragment;
@@ -32,7 +30,6 @@ import javax.imageio.ImageIO;
 
 import static com.example.key.drawing.FeedJobsTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules and error paths issue 8's jobs rest on. */
 public class FeedRulesTest extends AppTest {
@@ -44,7 +41,6 @@ public class FeedRulesTest extends AppTest {
         PullToRefreshListView ptr = home(feed());
         for (int pulls = 0; pulls < 2; pulls++) {
             pull(ptr, false);
-            idleUntil(() -> !ptr.isRefreshing());
             assertEquals(13, rows(ptr).getCount());
         }
     }
@@ -53,19 +49,17 @@ public class FeedRulesTest extends AppTest {
     public void failedRepliesStopTheRefreshWithTheNetworkToastAndKeepTheList() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
         MainActivity main = feed();
-        tap(shown(home(main), 0).findViewById(R.id.LayoutLeaveMessage));
-        PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class).getView(), R.id.listview_leavemessage);
+        click(shown(home(main), 0), R.id.LayoutLeaveMessage);
+        PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
         sync();
         StaticValue.path = "http://127.0.0.1:1/api";   // nothing answers there
         pull(comments, true);
-        idleUntil(() -> !comments.isRefreshing());
         assertEquals(NETWORK, ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(comments).getCount());
         back(main);
         for (boolean down : new boolean[]{true, false}) {
             ShadowToast.reset();
             pull(home(main), down);
-            idleUntil(() -> !home(main).isRefreshing());
             assertEquals(NETWORK, ShadowToast.getTextOfLatestToast());
             assertEquals(10, rows(home(main)).getCount());
         }
@@ -78,7 +72,7 @@ public class FeedRulesTest extends AppTest {
         call(TEACHER, "likeorshareposting", "posting_id", "e1", "user_name", TEACHER, "like", 1, "share", 0);   // from elsewhere
         View row = shown(home(main), indexOf(rows(home(main)), "e1"));
         synchronized (backend) {   // no reply yet
-            tap(row.findViewById(R.id.Like_ShareStytel));
+            click(row, R.id.Like_ShareStytel);
             assertLiked(row, R.id.Like_ShareStytel, R.id.LikeNumber_ShareStytel, true, "3");
         }
         sync();
@@ -90,17 +84,16 @@ public class FeedRulesTest extends AppTest {
     public void commentsOfAPostingWithoutAnyTakePullsAndRefuseAnEmptyCommentWithItsToast() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
         MainActivity main = feed();
-        tap(shown(home(main), indexOf(rows(home(main)), "t2")).findViewById(R.id.LayoutLeaveMessage));
+        click(shown(home(main), indexOf(rows(home(main)), "t2")), R.id.LayoutLeaveMessage);
         View page = visible(main, LeaveMessageFragment.class).getView();
-        PullToRefreshListView ptr = list(page, R.id.listview_leavemessage);
+        PullToRefreshListView ptr = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
         sync();
         for (boolean down : new boolean[]{true, false}) {
             pull(ptr, down);
-            idleUntil(() -> !ptr.isRefreshing());
             assertEquals(0, rows(ptr).getCount());
         }
-        ((EditText) page.findViewById(R.id.leavemessage_messa)).setText("");
-        tap(page.findViewById(R.id.leavemessage_send));
+        type(page, R.id.leavemessage_messa, "");
+        click(page, R.id.leavemessage_send);
         assertEquals("内容不可以为空呦", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(ptr).getCount());
         sync();
@@ -117,7 +110,7 @@ public class FeedRulesTest extends AppTest {
         d.cancel();
         tap(filter(main).findViewById(R.id.Send_Screening));
         sync();
-        BaseAdapter rows = rows(home(main));
+        ListAdapter rows = rows(home(main));
         assertEquals(10, rows.getCount());
         assertEquals(0, posting(rows, 0).getCategary());
     }
@@ -128,7 +121,6 @@ public class FeedRulesTest extends AppTest {
         PullToRefreshListView ptr = messages(feed());
         assertTrue(marked(ptr) > 0);
         pull(ptr, true);
-        idleUntil(() -> !ptr.isRefreshing());
         assertEquals(0, marked(ptr));
     }
 
@@ -155,14 +147,14 @@ public class FeedRulesTest extends AppTest {
         });
         assertEquals(new HashSet<>(java.util.Arrays.asList(40, 60, 80)), widths);
         ShadowDialog.getLatestDialog().dismiss();
-        tap(visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.LayoutLeaveMessage));
+        click(visible(main, PostingDetails2Fragment.class).getView(), R.id.LayoutLeaveMessage);
         assertEquals(id, visible(main, LeaveMessageFragment.class).getArguments().getString("posting_id"));
     }
 
     /** Rows of the messages list on screen showing the "new" mark. */
     private static int marked(PullToRefreshListView ptr) {
         ListView lv = ptr.getRefreshableView();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         int n = 0;
         for (int i = 0; i < lv.getChildCount(); i++)
             for (int id : BADGES) {

@@ -3,13 +3,11 @@ package com.example.key.drawing;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,7 +24,6 @@ import com.example.key.drawing.Fragment.WorkManage2Fragment;
 import com.example.key.drawing.Fragment.WorkManageFragment;
 import com.example.key.drawing.Fragment.WorkPreview_Fragment;
 import com.example.key.drawing.customcontrols.ClipImageLayout;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -37,15 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.example.key.drawing.MeJobsTest.api;
-import static com.example.key.drawing.MeJobsTest.photo;
-import static com.example.key.drawing.MeJobsTest.pick;
-import static com.example.key.drawing.MeJobsTest.text;
 import static com.example.key.drawing.MeJobsTest.wheel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,17 +47,8 @@ public class MakerJobsTest extends AppTest {
 
     private MainActivity main;
 
-    private void start() throws Exception {
-        signedIn(TEACHER, TEACHER_KEY);
-        main = launch(MainActivity.class);
-    }
-
     private View root() {
         return main.getWindow().getDecorView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** "+" on the bottom bar until its panel shows, then one of the panel's makers. */
@@ -76,49 +59,27 @@ public class MakerJobsTest extends AppTest {
         click(root(), maker);
     }
 
-    /** A me-page row (1 works, 2 image sets), opened from the me tab. */
-    private void meRow(int row) {
-        click(root(), R.id.mainBottomTabImageMe);
-        ((ListView) visible(main, MeFragment.class).getView().findViewById(R.id.listview_wode)).performItemClick(null, row, row);
-        idle();
-    }
-
     private String base() {
         return backend.apiPath().replace("/api", "");
     }
 
     /** An image set of mine made directly on the backend (as if from another phone). */
     private void set(String text) throws Exception {
-        api("addautotext", "user_name", TEACHER, "text", text, "location", "",
+        call(TEACHER, "addautotext", "user_name", TEACHER, "text", text, "location", "",
                 "imgaddress", new JSONArray(Arrays.asList(base() + "/files/seed_" + text.hashCode() + ".png")));
     }
 
     /** An open work of mine published directly on the backend. */
     private void work(String id, String name) throws Exception {
-        api("addexhibition", "user_name", TEACHER, "exhibitionid", id, "name", name, "abstracttxt", "摘要", "label", "国画",
+        call(TEACHER, "addexhibition", "user_name", TEACHER, "exhibitionid", id, "name", name, "abstracttxt", "摘要", "label", "国画",
                 "modelname", "画廊型", "frontpage", base() + "/files/seed_" + id + ".png", "open", 1, "preview", 1,
                 "autotextid", new JSONArray());
     }
 
-    private static int rows(PullToRefreshListView l) {
-        ListView v = l.getRefreshableView();
-        return v.getAdapter() == null ? -1 : v.getAdapter().getCount() - v.getHeaderViewsCount() - v.getFooterViewsCount();
-    }
-
-    /** What a finger's pull does: calls the list's pull-down or pull-up listener. */
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshListView l, boolean down) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> r = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(l);
-        if (down) r.onPullDownToRefresh(l); else r.onPullUpToRefresh(l);
-    }
-
     private PullToRefreshListView myWorks() {
-        meRow(1);
-        PullToRefreshListView list = (PullToRefreshListView) visible(main, SamplereelsShowFragment.class).getView()
-                .findViewById(R.id.samplereels_show);
-        idleUntil(() -> rows(list) > 0);
+        openMeRow(main, 1);
+        PullToRefreshListView list = list(visible(main, SamplereelsShowFragment.class), R.id.samplereels_show);
+        idleUntil(() -> count(list) > 0);
         return list;
     }
 
@@ -145,12 +106,12 @@ public class MakerJobsTest extends AppTest {
 
     /** The model of the backend's answer, a list. */
     private static JSONArray model(String method, Object... kv) throws Exception {
-        return new JSONObject(api(method, kv)).getJSONArray("model");
+        return new JSONObject(call(TEACHER, method, kv)).getJSONArray("model");
     }
 
     /** The backend's details of a work. */
     private static JSONObject details(String id) throws Exception {
-        return new JSONObject(api("getexhibitiondetails", "exhibitionid", id)).getJSONObject("model");
+        return new JSONObject(call(TEACHER, "getexhibitiondetails", "exhibitionid", id)).getJSONObject("model");
     }
 
     /** My works' first page, by id. */
@@ -200,10 +161,6 @@ public class MakerJobsTest extends AppTest {
         assertNotNull(visible(main, form));
     }
 
-    private static void type(View root, int id, String s) {
-        ((EditText) root.findViewById(id)).setText(s);
-    }
-
     /** The laid-out cell or row at position. */
     private static View child(AdapterView<?> v, int position) {
         idle();
@@ -215,7 +172,7 @@ public class MakerJobsTest extends AppTest {
         photo("a.png");
         photo("b.png");
         photo("c.png");
-        start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         plus(R.id.photo);
         View maker = visible(main, MakeImageSetFragment.class).getView();
         GridView grid = (GridView) maker.findViewById(R.id.MakeImage_GridView);
@@ -230,12 +187,11 @@ public class MakerJobsTest extends AppTest {
         assertFalse(big.isShowing());
         child(grid, 1).findViewById(R.id.MakeImage_Delete).performClick();
         assertEquals(3, grid.getAdapter().getCount());
-        ((EditText) maker.findViewById(R.id.MakeImage_EditText)).setText("断桥残雪");
+        type(maker, R.id.MakeImage_EditText, "断桥残雪");
         click(maker, R.id.MakeImage_Send);
         idleUntil(() -> visible(main, ImageSetShowFragment.class) != null);
-        PullToRefreshListView list = (PullToRefreshListView) visible(main, ImageSetShowFragment.class).getView()
-                .findViewById(R.id.listview_Imagesetshow);
-        idleUntil(() -> rows(list) == 2);
+        PullToRefreshListView list = list(visible(main, ImageSetShowFragment.class), R.id.listview_Imagesetshow);
+        idleUntil(() -> count(list) == 2);
         assertEquals("断桥残雪", text(child(list.getRefreshableView(), 1), R.id.Content_ImageShow));
         JSONObject set = model("homepageslist", "pageno", 1).getJSONObject(0).getJSONObject("postingautotext");
         assertEquals("断桥残雪", set.getString("autotext_txt"));
@@ -245,23 +201,23 @@ public class MakerJobsTest extends AppTest {
     @Test
     public void imageSetListPagesDeletesAndItsAddButtonOpensTheMaker() throws Exception {
         for (int i = 0; i < 11; i++) set("集" + i);
-        start();
-        meRow(2);
+        main = signedInMain(TEACHER, TEACHER_KEY);
+        openMeRow(main, 2);
         View page = visible(main, ImageSetShowFragment.class).getView();
         PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.listview_Imagesetshow);
-        idleUntil(() -> rows(list) == 10);
+        idleUntil(() -> count(list) == 10);
         pull(list, false);
-        idleUntil(() -> rows(list) == 12);
+        idleUntil(() -> count(list) == 12);
         pull(list, true);
-        idleUntil(() -> rows(list) == 10);
+        idleUntil(() -> count(list) == 10);
         String top = text(child(list.getRefreshableView(), 1), R.id.Content_ImageShow);
         click(page, R.id.btn_manage_ImageShow);
         child(list.getRefreshableView(), 1).findViewById(R.id.Delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(9, rows(list));
+        assertEquals(9, count(list));
         assertNotEquals(top, text(child(list.getRefreshableView(), 1), R.id.Content_ImageShow));
-        assertFalse(api("autotextlist", "user_name", TEACHER, "pageno", 1).contains("\"" + top + "\""));
+        assertFalse(call(TEACHER, "autotextlist", "user_name", TEACHER, "pageno", 1).contains("\"" + top + "\""));
         click(page, R.id.Add_ImageShow);
         assertNotNull(visible(main, MakeImageSetFragment.class));
     }
@@ -269,21 +225,20 @@ public class MakerJobsTest extends AppTest {
     @Test
     public void myWorksPageAWorkOpensItsPageAndManageOpensItsForm() throws Exception {
         for (int i = 0; i < 10; i++) work("t" + i, "作品" + i);
-        start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         PullToRefreshListView list = myWorks();
-        idleUntil(() -> rows(list) == 10);
+        idleUntil(() -> count(list) == 10);
         pull(list, false);
-        idleUntil(() -> rows(list) == 12);
+        idleUntil(() -> count(list) == 12);
         pull(list, true);
-        idleUntil(() -> rows(list) == 10);
+        idleUntil(() -> count(list) == 10);
         ListView lv = list.getRefreshableView();
         String first = text(child(lv, 1), R.id.Tittle_ItemWorkShow);
         lv.performItemClick(null, 1, 1);
         idleUntil(() -> visible(main, PostingDetails2Fragment.class) != null);
         assertEquals(base() + "/exhibition/t" + first.substring(2) + ".html?app=0",
                 shadowOf(web(visible(main, PostingDetails2Fragment.class).getView())).getLastLoadedUrl());
-        main.onBackPressed();
-        idle();
+        back(main);
         click(visible(main, SamplereelsShowFragment.class).getView(), R.id.btn_manage);
         lv.performItemClick(null, 1, 1);
         idle();
@@ -294,7 +249,7 @@ public class MakerJobsTest extends AppTest {
     @Test
     public void workMadeFromSetsPreviewedAndPublishedIsInMyWorksAndTheFeed() throws Exception {
         set("第二集");
-        start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         plus(R.id.samplereels_make);
         View maker = visible(main, MakeSamplereels.class).getView();
         ListView sets = (ListView) maker.findViewById(R.id.work_Listview_imagesett);
@@ -340,7 +295,7 @@ public class MakerJobsTest extends AppTest {
 
     @Test
     public void workEditedFromMyWorksIsUpdatedInPlace() throws Exception {
-        start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         PullToRefreshListView list = myWorks();
         click(visible(main, SamplereelsShowFragment.class).getView(), R.id.btn_manage);
         list.getRefreshableView().performItemClick(null, 2, 2);   // w1 荷塘, the older
@@ -367,7 +322,7 @@ public class MakerJobsTest extends AppTest {
 
     @Test
     public void aClosedWorkIsPublishedToMyWorksButKeptOutOfTheFeed() throws Exception {
-        start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         PullToRefreshListView list = myWorks();
         click(visible(main, SamplereelsShowFragment.class).getView(), R.id.btn_manage);
         list.getRefreshableView().performItemClick(null, 1, 1);   // w4, closed, the newer
@@ -385,19 +340,18 @@ public class MakerJobsTest extends AppTest {
 
     @Test
     public void deletingMyLastSetEmptiesTheListAndTakesItOutOfItsWorkAndTheFeed() throws Exception {
-        start();
-        meRow(2);
+        main = signedInMain(TEACHER, TEACHER_KEY);
+        openMeRow(main, 2);
         View page = visible(main, ImageSetShowFragment.class).getView();
         PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.listview_Imagesetshow);
-        idleUntil(() -> rows(list) == 1);
+        idleUntil(() -> count(list) == 1);
         click(page, R.id.btn_manage_ImageShow);
         child(list.getRefreshableView(), 1).findViewById(R.id.Delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows(list));
+        assertEquals(0, count(list));
         pull(list, true);
-        idle();
-        assertEquals(0, rows(list));
+        assertEquals(0, count(list));
         assertEquals(0, details("w1").getJSONArray("imgtxts").length());
         assertFalse(inFeed("postingautotext", "autotext_id", "s1"));
     }
@@ -406,14 +360,14 @@ public class MakerJobsTest extends AppTest {
     public void aFailedUploadPostsNothingAndTheRetryPostsEveryPhoto() throws Exception {
         photo("a.png");
         File b = photo("b.png");
-        start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         plus(R.id.photo);
         View maker = visible(main, MakeImageSetFragment.class).getView();
         GridView grid = (GridView) maker.findViewById(R.id.MakeImage_GridView);
         child(grid, 0).findViewById(R.id.imageview_makeimageset).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         pick(main, 0, 1);
-        ((EditText) maker.findViewById(R.id.MakeImage_EditText)).setText("雨");
+        type(maker, R.id.MakeImage_EditText, "雨");
         assertTrue(b.delete());   // b's upload fails
         click(maker, R.id.MakeImage_Send);
         idleUntil(() -> "亲您的网络很令人捉急呀！！！".equals(ShadowToast.getTextOfLatestToast()));

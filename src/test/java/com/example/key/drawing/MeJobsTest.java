@@ -1,17 +1,11 @@
 package com.example.key.drawing;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.key.drawing.Fragment.ImageSetShowFragment;
 import com.example.key.drawing.Fragment.MeDetialFragment;
@@ -24,7 +18,6 @@ import com.example.key.drawing.Fragment.MessageFragment;
 import com.example.key.drawing.Fragment.SamplereelsShowFragment;
 import com.example.key.drawing.Fragment.SettingFragment;
 import com.example.key.drawing.Fragment.UpDataPhoneFragment;
-import com.example.key.drawing.asynctask.LoginAsyncTask;
 import com.example.key.drawing.customcontrols.WheelView;
 import com.example.key.drawing.data.UserData;
 
@@ -32,14 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,27 +37,17 @@ public class MeJobsTest extends AppTest {
 
     /** Signed in as the seed teacher, the app started, the me tab shown with its header filled. */
     private MeFragment meTab() throws Exception {
-        main = start();
+        main = signedInMain(TEACHER, TEACHER_KEY);
         click(main.getWindow().getDecorView(), R.id.mainBottomTabImageMe);
         MeFragment me = visible(main, MeFragment.class);
         idleUntil(() -> "王老师".equals(text(me.getView(), R.id.username_tittlestyte9)));
         return me;
     }
 
-    /** The seed teacher signed in, MainActivity started. */
-    MainActivity start() throws Exception {
-        signedIn(TEACHER, TEACHER_KEY);
-        return launch(MainActivity.class);
-    }
-
     /** My details page, opened from the header's signature. */
     private ListView details() throws Exception {
         click(meTab().getView(), R.id.signs_tittlestyte9);
         return (ListView) visible(main, MeDetialFragment.class).getView().findViewById(R.id.MeDetial_Listview);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The shown value of a details row. */
@@ -87,9 +63,8 @@ public class MeJobsTest extends AppTest {
 
     /** Types into an edit page's field and taps its send button; waits for the details page again. */
     private void edit(int field, String typed, int send) {
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText e = (EditText) main.findViewById(field);
-        e.setText(typed);
+        idle();
+        type(main.getWindow().getDecorView(), field, typed);
         click(main.getWindow().getDecorView(), send);
         idleUntil(() -> visible(main, MeDetialFragment.class) != null);
     }
@@ -98,41 +73,11 @@ public class MeJobsTest extends AppTest {
         return db().getUserInfo();
     }
 
-    /** The backend's answer to a request made as the app makes it (to check a job's result). */
-    static String api(String method, Object... kv) throws Exception {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return new LoginAsyncTask(m, method, TEACHER).execute().get(10, TimeUnit.SECONDS);
-    }
-
-    /** A small PNG (its name after its end) under the external storage's DCIM, where the picker stand-in looks. */
-    static File photo(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File f = new File(dir, name);
-        FileOutputStream o = new FileOutputStream(f);
-        o.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==", 0));
-        o.write(name.getBytes("UTF-8"));
-        o.close();
-        return f;
-    }
-
-    /** Ticks photos (by place) in the picker stand-in that from started, taps 完成, hands the result back. */
-    static void pick(Activity from, int... photos) {
-        PhotoPickerActivity picker = follow(from, PhotoPickerActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup row = (ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
-        for (int p : photos) row.getChildAt(p).performClick();
-        root.getChildAt(1).performClick();
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Scrolls the wheel of the latest dialog to an item and lets it go, as a finger would; returns the dialog. */
     static AlertDialog wheel(int item) {
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         WheelView wv = (WheelView) d.findViewById(R.id.wheel_view_wv);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         wv.scrollTo(0, item * wv.getHeight() / 5);
         wv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -152,10 +97,9 @@ public class MeJobsTest extends AppTest {
                 SettingFragment.class};
         for (int i = 0; i < pages.length; i++) {
             rows.performItemClick(null, i, i);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertNotNull(pages[i].getSimpleName(), visible(main, pages[i].asSubclass(android.support.v4.app.Fragment.class)));
-            main.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            back(main);
             assertNotNull(visible(main, MeFragment.class));
         }
         rows.performItemClick(null, 8, 8);   // a certified teacher has nothing to apply for
@@ -170,10 +114,10 @@ public class MeJobsTest extends AppTest {
         assertEquals("女", value(rows, "性别"));
         assertEquals("教师", value(rows, "身份"));
         assertEquals("wang@example.com", value(rows, "邮箱"));
-        api("updatemydetails", "user_name", TEACHER, "weixin", "wang_2");   // changed elsewhere meanwhile
+        call(TEACHER, "updatemydetails", "user_name", TEACHER, "weixin", "wang_2");   // changed elsewhere meanwhile
         row(rows, "昵称").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.onBackPressed();
+        idle();
+        back(main);
         idleUntil(() -> "wang_2".equals(value(rows, "微信号")));
     }
 
@@ -184,7 +128,7 @@ public class MeJobsTest extends AppTest {
         click(me.getView(), R.id.headportrait_tittlestyte9);
         pick(main, 0);
         idleUntil(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
-        String detail = api("getuserdetail", "user_name", TEACHER);
+        String detail = call(TEACHER, "getuserdetail", "user_name", TEACHER);
         assertTrue(detail, detail.contains("\"portrait\":\"" + backend.apiPath().replace("/api", "/files/u")));
     }
 
@@ -214,12 +158,12 @@ public class MeJobsTest extends AppTest {
     public void phoneChangesWithTheCheckCodeSentToTheNewNumber() throws Exception {
         ListView rows = details();
         row(rows, "绑定电话").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View page = visible(main, UpDataPhoneFragment.class).getView();
-        ((EditText) page.findViewById(R.id.Editext_UpDataPhone)).setText("13900000009");
+        type(page, R.id.Editext_UpDataPhone, "13900000009");
         click(page, R.id.clear_UpDataPhone);
         idleUntil(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) page.findViewById(R.id.CheckCode_UpDataPhone)).setText(backend.checkCode("13900000009"));
+        type(page, R.id.CheckCode_UpDataPhone, backend.checkCode("13900000009"));
         click(page, R.id.Send_UpDataPhone);
         idleUntil(() -> visible(main, MeDetialFragment.class) != null && "13900000009".equals(value(rows, "绑定电话")));
         assertEquals("13900000009", profile().getPhone());
@@ -233,7 +177,7 @@ public class MeJobsTest extends AppTest {
         idleUntil(() -> "男".equals(value(rows, "性别")));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, profile().getSex());
-        assertTrue(api("getuserdetail", "user_name", TEACHER).contains("\"sex\":2"));
+        assertTrue(call(TEACHER, "getuserdetail", "user_name", TEACHER).contains("\"sex\":2"));
     }
 
     @Test
@@ -245,10 +189,11 @@ public class MeJobsTest extends AppTest {
         assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
         assertEquals(before.getNickname(), profile().getNickname());
         row(rows, "绑定电话").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) main.findViewById(R.id.Editext_UpDataPhone)).setText("13900000009");
-        ((EditText) main.findViewById(R.id.CheckCode_UpDataPhone)).setText("000000");   // no code was sent
-        click(main.getWindow().getDecorView(), R.id.Send_UpDataPhone);
+        idle();
+        View root = main.getWindow().getDecorView();
+        type(root, R.id.Editext_UpDataPhone, "13900000009");
+        type(root, R.id.CheckCode_UpDataPhone, "000000");   // no code was sent
+        click(root, R.id.Send_UpDataPhone);
         idleUntil(() -> visible(main, MeDetialFragment.class) != null);
         assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> "王老师".equals(value(rows, "昵称")) && "13800000001".equals(value(rows, "绑定电话")));

@@ -6,11 +6,8 @@ import android.os.AsyncTask;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.example.key.drawing.Fragment.FriendCrickeFragment;
 import com.example.key.drawing.Fragment.GuideFragment;
@@ -21,9 +18,7 @@ import com.example.key.drawing.Fragment.MakeSamplereels;
 import com.example.key.drawing.Fragment.MeFragment;
 import com.example.key.drawing.Fragment.PresonFragment;
 import com.example.key.drawing.Fragment.SettingFragment;
-import com.example.key.drawing.Fragment.SplashFragment;
 import com.example.key.drawing.Fragment.UserListFragment;
-import com.example.key.drawing.asynctask.LoginAsyncTask;
 import com.example.key.drawing.resultbean.myresult.InterfaceCustom;
 
 import org.codehaus.jackson.JsonNode;
@@ -37,9 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 
@@ -50,34 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShellJobsTest extends AppTest {
 
     @Test
-    public void launchShowsTheSplashThenTheGuideOrForASignedInUserTheMainShell() throws Exception {
-        TestActivity first = launch(TestActivity.class);
-        assertNotNull(visible(first, SplashFragment.class));
-        assertFalse(first.isFinishing());
-        idleUntil(() -> visible(first, GuideFragment.class) != null);
-        signedIn(TEACHER, TEACHER_KEY);
-        TestActivity again = launch(TestActivity.class);
-        idleUntil(again::isFinishing);
-        assertNotNull(visible(follow(again, MainActivity.class), HomePageFragment.class));
-    }
-
-    @Test
-    public void guideHasTwoPagesAndTheSecondOpensTheLoginScreen() {
-        TestActivity start = toGuide();
-        ViewPager pager = (ViewPager) start.findViewById(R.id.guideViewPager);
-        assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
-        idleUntil(() -> start.findViewById(R.id.buttonblankview) != null);
-        click(start.getWindow().getDecorView(), R.id.buttonblankview);
-        assertNotNull(visible(start, LoginFragment.class));
-    }
-
-    @Test
     public void askingForACheckCodeSendsItAndTheButtonShowsItWasSent() {
         TestActivity start = toLogin();
         ImageView button = (ImageView) start.findViewById(R.id.Button_sendphone);
         assertEquals(R.mipmap.getcode_icon, icon(button));
-        type(start, R.id.edit_click, "13912345678");
+        type(start.getWindow().getDecorView(), R.id.edit_click, "13912345678");
         button.performClick();
         idleUntil(() -> icon(button) == R.mipmap.getcodeicon);
         assertNotNull(backend.checkCode("13912345678"));
@@ -87,12 +57,13 @@ public class ShellJobsTest extends AppTest {
     public void phoneSignInRefusesAWrongCodeThenSignsAKnownUserIn() {
         TestActivity start = toLogin();
         askCode(backend, start, TEACHER_KEY);
-        type(start, R.id.Edit_code, "x" + backend.checkCode(TEACHER_KEY));
-        click(start.getWindow().getDecorView(), R.id.loginbutton);
+        View root = start.getWindow().getDecorView();
+        type(root, R.id.Edit_code, "x" + backend.checkCode(TEACHER_KEY));
+        click(root, R.id.loginbutton);
         idleUntil(() -> "登陆失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(visible(start, LoginFragment.class));
-        type(start, R.id.Edit_code, backend.checkCode(TEACHER_KEY));
-        click(start.getWindow().getDecorView(), R.id.loginbutton);
+        type(root, R.id.Edit_code, backend.checkCode(TEACHER_KEY));
+        click(root, R.id.loginbutton);
         idleUntil(start::isFinishing);
         assertEquals(2, db().getLoginTag());
         assertEquals(TEACHER, db().getUsername());
@@ -215,13 +186,10 @@ public class ShellJobsTest extends AppTest {
         idleUntil(start::isFinishing);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         MainActivity main = c.get();
-        click(main.getWindow().getDecorView(), R.id.mainBottomTabImageMe);
-        ListView rows = (ListView) visible(main, MeFragment.class).getView().findViewById(R.id.listview_wode);
-        rows.performItemClick(null, 7, 7);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        openMeRow(main, 7);
         SettingFragment setting = visible(main, SettingFragment.class);
         View page = setting.getView();
-        assertEquals("当前版本：1.0", ((TextView) page.findViewById(R.id.version_Setting)).getText().toString());
+        assertEquals("当前版本：1.0", text(page, R.id.version_Setting));
 
         page.findViewById(R.id.update_Setting).performClick();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -250,19 +218,6 @@ public class ShellJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static int icon(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void back(MainActivity main) {
-        main.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Waits until no request task is running and their replies have been handled. */
     static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -273,13 +228,6 @@ public class ShellJobsTest extends AppTest {
     static boolean logged(String tag, String msg) {
         for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag)) if (i.msg.equals(msg)) return true;
         return false;
-    }
-
-    /** Launches the app from its launcher and waits for the guide. */
-    static TestActivity toGuide() {
-        TestActivity start = launch(TestActivity.class);
-        idleUntil(() -> visible(start, GuideFragment.class) != null);
-        return start;
     }
 
     /** Launches the app and goes through the guide to the login screen. */
@@ -299,7 +247,7 @@ public class ShellJobsTest extends AppTest {
 
     /** Asks for a check code for the phone on the login screen and waits until it was sent. */
     static void askCode(Backend backend, TestActivity start, String phone) {
-        type(start, R.id.edit_click, phone);
+        type(start.getWindow().getDecorView(), R.id.edit_click, phone);
         click(start.getWindow().getDecorView(), R.id.Button_sendphone);
         idleUntil(() -> icon((ImageView) start.findViewById(R.id.Button_sendphone)) == R.mipmap.getcodeicon);
     }
@@ -307,28 +255,26 @@ public class ShellJobsTest extends AppTest {
     /** Signs in on the login screen with the phone and the check code the backend sent it. */
     static void signIn(Backend backend, TestActivity start, String phone) {
         askCode(backend, start, phone);
-        type(start, R.id.Edit_code, backend.checkCode(phone));
+        type(start.getWindow().getDecorView(), R.id.Edit_code, backend.checkCode(phone));
         click(start.getWindow().getDecorView(), R.id.loginbutton);
     }
 
     /** Fills the register screen (girl or boy, birthday through the date picker) and sends it. */
     static void register(TestActivity start, String nick, boolean girl, int year, int month0, int day) {
         View root = start.getWindow().getDecorView();
-        type(start, R.id.NickName, nick);
+        type(root, R.id.NickName, nick);
         click(root, R.id.LayoutSex);
         click(root, girl ? R.id.GirlsLayout : R.id.BoyLayout);
         click(root, R.id.LayoutBirthday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month0, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         click(root, R.id.registerclick);
     }
 
     /** The user as the backend's firsttouch reports it. */
     static JsonNode user(String username) throws Exception {
-        String json = new LoginAsyncTask(new HashMap<String, Object>(), InterfaceCustom.getstaticconfig, username)
-                .execute().get(10, TimeUnit.SECONDS);
-        return new ObjectMapper().readTree(json).get("model").get("user");
+        return new ObjectMapper().readTree(call(username, InterfaceCustom.getstaticconfig)).get("model").get("user");
     }
 }

@@ -14,17 +14,12 @@ import com.example.key.drawing.Fragment.OtheruserdetailFragment;
 import com.example.key.drawing.Fragment.PresonFragment;
 import com.example.key.drawing.Fragment.RegisterFragment;
 import com.example.key.drawing.Fragment.UserListFragment;
-import com.example.key.drawing.asynctask.LoginAsyncTask;
 import com.example.key.drawing.resultbean.myresult.InterfaceCustom;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import static com.example.key.drawing.ShellJobsTest.*;
 import static org.junit.Assert.*;
@@ -40,7 +35,7 @@ public class ShellRulesTest extends AppTest {
         String first = backend.checkCode(TEACHER_KEY);
         click(start.getWindow().getDecorView(), R.id.Button_sendphone);    // a second SMS with a new code
         idleUntil(() -> !first.equals(backend.checkCode(TEACHER_KEY)));
-        type(start, R.id.Edit_code, first);
+        type(start.getWindow().getDecorView(), R.id.Edit_code, first);
         click(start.getWindow().getDecorView(), R.id.loginbutton);
         idleUntil(() -> "登陆失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(visible(start, LoginFragment.class));
@@ -55,7 +50,7 @@ public class ShellRulesTest extends AppTest {
         View root = start.getWindow().getDecorView();
         click(root, R.id.registerclick);
         assertEquals("昵称不可以为空", ShadowToast.getTextOfLatestToast());
-        type(start, R.id.NickName, "李爸爸");
+        type(root, R.id.NickName, "李爸爸");
         click(root, R.id.registerclick);
         assertEquals("生日不可以为空", ShadowToast.getTextOfLatestToast());
         click(root, R.id.LayoutBirthday);
@@ -75,15 +70,14 @@ public class ShellRulesTest extends AppTest {
     @Test
     public void aRegistrationTheBackendRefusesShowsItsToastAndLeavesTheUserUnregistered() throws Exception {
         TestActivity start = toRegister("13900000012", R.id.Teacher);
-        new LoginAsyncTask(map(InterfaceCustom.StaticPhonenumber, "13900000012"), InterfaceCustom.StaticCheckcode, "")
-                .execute().get(10, TimeUnit.SECONDS);          // a new code for this number replaces the one signed in with
+        // a new code for this number replaces the one signed in with
+        call("", InterfaceCustom.StaticCheckcode, InterfaceCustom.StaticPhonenumber, "13900000012");
         register(start, "王老师", false, 1990, 0, 1);
         idleUntil(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(visible(start, RegisterFragment.class));
         assertFalse(start.isFinishing());
         assertEquals(1, db().getLoginTag());
-        String check = new LoginAsyncTask(map(InterfaceCustom.user_key, "13900000012"), InterfaceCustom.StaticCheckLogin, "")
-                .execute().get(10, TimeUnit.SECONDS);
+        String check = call("", InterfaceCustom.StaticCheckLogin, InterfaceCustom.user_key, "13900000012");
         assertTrue(check, check.contains("\"username\":\"\""));
     }
 
@@ -102,8 +96,7 @@ public class ShellRulesTest extends AppTest {
 
     @Test
     public void backFromEachPageOverATabReturnsToThatTabAndOnlyTwoQuickBacksOnATabExit() throws Exception {
-        signedIn(TEACHER, TEACHER_KEY);
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = signedInMain(TEACHER, TEACHER_KEY);
         View root = main.getWindow().getDecorView(), bar = main.findViewById(R.id.mainBottomTab);
         click(root, R.id.mainBottomTabImageMe);
         ListView rows = (ListView) visible(main, MeFragment.class).getView().findViewById(R.id.listview_wode);
@@ -118,8 +111,7 @@ public class ShellRulesTest extends AppTest {
             assertEquals(1, visibleCount(main));
         }
         click(root, R.id.mainBottomTabImageSearch);
-        ListView teachers = ((com.handmark.pulltorefresh.library.PullToRefreshListView) visible(main, UserListFragment.class)
-                .getView().findViewById(R.id.listview_fragmentfriendlist)).getRefreshableView();
+        ListView teachers = list(visible(main, UserListFragment.class), R.id.listview_fragmentfriendlist).getRefreshableView();
         idleUntil(() -> teachers.getAdapter() != null && teachers.getAdapter().getCount() > 2);
         teachers.performItemClick(null, 2, 2);
         idleUntil(() -> visible(main, OtheruserdetailFragment.class) != null);
@@ -151,11 +143,5 @@ public class ShellRulesTest extends AppTest {
         int n = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) n++;
         return n;
-    }
-
-    static Map<String, Object> map(String key, Object value) {
-        Map<String, Object> m = new HashMap<>();
-        m.put(key, value);
-        return m;
     }
 }

@@ -1,20 +1,11 @@
 package com.example.key.drawing;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.key.drawing.Fragment.FriendCrickeFragment;
 import com.example.key.drawing.Fragment.HomePageFragment;
@@ -30,24 +21,15 @@ import com.example.key.drawing.Fragment.TeacherAppraisalFragment;
 import com.example.key.drawing.Fragment.UserListFragment;
 import com.example.key.drawing.sqlite.Posting;
 import com.example.key.drawing.sqlite.UserList;
-import com.example.key.drawing.util.Util;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-
-import me.iwf.photopicker.PhotoPickerActivity;
 import stub.backend.Backend;
 
 import static org.junit.Assert.*;
@@ -57,17 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialJobsTest extends AppTest {
     private MainActivity main;
 
-    private void start(String user, String key) throws Exception {
-        signedIn(user, key);
-        main = launch(MainActivity.class);
-    }
-
     @Test
     public void teacherListTab() throws Exception {
         for (int i = 0; i < 10; i++) register(backend, "1390000000" + i, 1);
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         click(main.getWindow().getDecorView(), R.id.mainBottomTabImageSearch);
-        PullToRefreshListView list = ptr(visible(main, UserListFragment.class), R.id.listview_fragmentfriendlist);
+        PullToRefreshListView list = list(visible(main, UserListFragment.class), R.id.listview_fragmentfriendlist);
         idleUntil(() -> count(list) == 10);
         assertEquals(TEACHER, user(list, 0));
         assertEquals("3", text(row(list, 0), R.id.fans_number_tittlestyte7));
@@ -83,11 +60,11 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void anotherUsersPageWithItsTabsStacksAndUnwinds() throws Exception {
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         OtheruserdetailFragment page = openFromFeed(main, "100003");
         View v = page.getView();
-        PullToRefreshListView fans = ptr(page, R.id.OtherUser_ListviewFans), postings = ptr(page, R.id.OtherUser_ListviewPosting),
-                commented = ptr(page, R.id.OtherUser_ListviewComment);
+        PullToRefreshListView fans = list(page, R.id.OtherUser_ListviewFans), postings = list(page, R.id.OtherUser_ListviewPosting),
+                commented = list(page, R.id.OtherUser_ListviewComment);
         idleUntil(() -> count(fans) == 2 && count(postings) == 3 && count(commented) == 1);
         assertEquals("小明", text(v, R.id.username_tittlestyte8));
         assertEquals("2", text(v, R.id.fans_number_otheruser));
@@ -106,33 +83,28 @@ public class SocialJobsTest extends AppTest {
         click(v, R.id.Test_textview1);
         assertEquals(0, pager.getCurrentItem());
         // a user opened from a user page stacks; back unwinds one page at a time
-        row(fans, 0).findViewById(R.id.headportrait_tittlestyte7).performClick();
-        idle();
+        click(row(fans, 0), R.id.headportrait_tittlestyte7);
         OtheruserdetailFragment second = visible(main, OtheruserdetailFragment.class);
         assertEquals(user(fans, 0), second.getArguments().getString("aim_user"));
         assertFalse(page.isVisible());
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(page.isVisible());
         assertFalse(second.isAdded());
-        row(fans, 1).findViewById(R.id.headportrait_tittlestyte7).performClick();
-        idle();
+        click(row(fans, 1), R.id.headportrait_tittlestyte7);
         assertFalse(page.isVisible());
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(page.isVisible());
-        main.onBackPressed();
-        idle();
+        back(main);
         assertFalse(page.isAdded());
         assertTrue(visible(main, HomePageFragment.class) != null);
     }
 
     @Test
     public void followFromTheHeaderAndUnfollowFromARow() throws Exception {
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         OtheruserdetailFragment page = openFromFeed(main, "100004");
         ImageView follow = (ImageView) page.getView().findViewById(R.id.concern_tittlestyte8);
-        PullToRefreshListView fans = ptr(page, R.id.OtherUser_ListviewFans);
+        PullToRefreshListView fans = list(page, R.id.OtherUser_ListviewFans);
         idleUntil(() -> "小红".equals(text(page.getView(), R.id.username_tittlestyte8)) && count(fans) == 0);
         assertEquals(R.mipmap.attention_icon3, icon(follow));
         follow.performClick();
@@ -140,9 +112,9 @@ public class SocialJobsTest extends AppTest {
         idleUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
         pull(fans, true);
         assertEquals(TEACHER, user(fans, 0));
-        main.onBackPressed();
+        back(main);
         openMeRow(main, 5);
-        PullToRefreshListView follows = ptr(visible(main, MeMyFansFragment.class), R.id.list_me_myfans);
+        PullToRefreshListView follows = list(visible(main, MeMyFansFragment.class), R.id.list_me_myfans);
         idleUntil(() -> count(follows) == 2);
         assertEquals("100004", user(follows, 0));
         ImageView rowFollow = (ImageView) row(follows, 0).findViewById(R.id.concern_tittlestyte7);
@@ -157,89 +129,79 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void myFollowsAndMyFans() throws Exception {
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         openMeRow(main, 5);
         MeMyFansFragment follows = visible(main, MeMyFansFragment.class);
-        PullToRefreshListView list = ptr(follows, R.id.list_me_myfans);
+        PullToRefreshListView list = list(follows, R.id.list_me_myfans);
         idleUntil(() -> count(list) == 1);
         assertEquals("100002", user(list, 0));
         pull(list, false);
         pull(list, true);
         assertEquals(1, count(list));
-        row(list, 0).findViewById(R.id.headportrait_tittlestyte7).performClick();
-        idle();
+        click(row(list, 0), R.id.headportrait_tittlestyte7);
         assertEquals("100002", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(follows.isVisible());
-        main.onBackPressed();
+        back(main);
         openMeRow(main, 6);
         MeFansMyFragment fans = visible(main, MeFansMyFragment.class);
-        PullToRefreshListView list2 = ptr(fans, R.id.list_me_fansMy);
+        PullToRefreshListView list2 = list(fans, R.id.list_me_fansMy);
         idleUntil(() -> count(list2) == 3);
         assertEquals("100005", user(list2, 0));
         pull(list2, false);
         pull(list2, true);
         assertEquals(3, count(list2));
-        row(list2, 2).findViewById(R.id.headportrait_tittlestyte7).performClick();
-        idle();
+        click(row(list2, 2), R.id.headportrait_tittlestyte7);
         assertEquals("100003", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(fans.isVisible());
     }
 
     @Test
     public void myPostingsAndTheOnesICommentedOn() throws Exception {
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         openMeRow(main, 3);
         MeMyPostingFragment mine = visible(main, MeMyPostingFragment.class);
-        PullToRefreshListView list = ptr(mine, R.id.list_me_myposting);
+        PullToRefreshListView list = list(mine, R.id.list_me_myposting);
         idleUntil(() -> count(list) == 4);
         pull(list, false);
         pull(list, true);
         assertEquals(4, count(list));
         assertEquals("t1", ((Posting) rows(list).getItem(0)).getPostings_id());
         View t1 = row(list, 0);
-        t1.findViewById(R.id.cover_coverstyte3).performClick();
-        idle();
+        click(t1, R.id.cover_coverstyte3);
         assertNotNull(visible(main, PostingDetailsFragment.class));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(mine.isVisible());
-        t1.findViewById(R.id.LayoutLeaveMessage).performClick();
-        idle();
+        click(t1, R.id.LayoutLeaveMessage);
         assertNotNull(visible(main, LeaveMessageFragment.class));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(mine.isVisible());
         t1.findViewById(R.id.LikeLayout).performClick();
-        idleUntil(() -> liked(backend, "t1"));
-        main.onBackPressed();
+        idleUntil(() -> liked("t1"));
+        back(main);
         openMeRow(main, 4);
         MePostingMyFragment commented = visible(main, MePostingMyFragment.class);
-        PullToRefreshListView list2 = ptr(commented, R.id.list_me_postingMy);
+        PullToRefreshListView list2 = list(commented, R.id.list_me_postingMy);
         idleUntil(() -> count(list2) == 2);
         pull(list2, false);
         pull(list2, true);
         assertEquals(2, count(list2));
         assertEquals("e3", ((Posting) rows(list2).getItem(0)).getPostings_id());
-        row(list2, 0).findViewById(R.id.cover_coverstyte1).performClick();
-        idle();
+        click(row(list2, 0), R.id.cover_coverstyte1);
         assertNotNull(visible(main, PostingDetailsFragment.class));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(commented.isVisible());
     }
 
     @Test
     public void friendCircleTab() throws Exception {
         for (int i = 0; i < 7; i++)
-            api(backend, "addautotext", "username", "100002", "user_name", "100002", "text", "set " + i,
+            call("100002", "addautotext", "user_name", "100002", "text", "set " + i,
                     "imgaddress", new JSONArray().put(backend.apiPath().replace("/api", "/files/seed_x.png")));
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         click(main.getWindow().getDecorView(), R.id.mainBottomTabImageMessage);
-        PullToRefreshListView list = ptr(visible(main, FriendCrickeFragment.class), R.id.list_friendcricke);
+        PullToRefreshListView list = list(visible(main, FriendCrickeFragment.class), R.id.list_friendcricke);
         idleUntil(() -> count(list) == 10);
         for (int i = 0; i < 10; i++) assertEquals("100002", user(list, i));
         pull(list, false);
@@ -250,81 +212,48 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void teacherAppraisalWithUpload() throws Exception {
-        putPhotos(2);
-        start("100002", "13800000002");
+        photo("p0.png");
+        photo("p1.png");
+        main = signedInMain("100002", "13800000002");
         TeacherAppraisalFragment page = openAppraisal(main);
         GridView grid = (GridView) page.getView().findViewById(R.id.Appraisal_GridView);
-        pickPhotos(main, grid, 2);
+        pickPhotos(main, grid, 0, 1);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         Dialog big = ShadowDialog.getLatestDialog();
         assertNotNull(((ImageView) big.findViewById(R.id.iv_dialog)).getDrawable());
         big.findViewById(R.id.btn).performClick();
         assertFalse(big.isShowing());
-        ((EditText) page.getView().findViewById(R.id.Appraisal_Content)).setText("水彩名师");
+        type(page.getView(), R.id.Appraisal_Content, "水彩名师");
         click(page.getView(), R.id.Appraisal_Send);
         idleUntil(() -> !page.isAdded());
         assertTrue(ShadowToast.showedToast("上传成功了呢亲！请耐心等待"));
         assertFalse(ShadowToast.showedToast("再按一次退出程序"));
         assertNotNull(visible(main, MeFragment.class));
         assertTrue(backend.approveAuth("100002"));
-        assertEquals("水彩名师", api(backend, "getuserdetail", "user_name", "100002").getJSONObject("model").getString("category"));
+        assertEquals("水彩名师", new JSONObject(call(null, "getuserdetail", "user_name", "100002")).getJSONObject("model").getString("category"));
     }
 
     // ------------------------------------------------------------ helpers (also used by SocialRulesTest)
 
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
-    static int icon(ImageView v) { return shadowOf(v.getDrawable()).getCreatedFromResId(); }
-
-    static PullToRefreshListView ptr(Fragment f, int id) { return (PullToRefreshListView) f.getView().findViewById(id); }
-
-    /** The list's own adapter (PullToRefresh wraps it with its loading rows). */
-    static ListAdapter rows(PullToRefreshListView ptr) {
-        ListAdapter a = ptr.getRefreshableView().getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    static int count(PullToRefreshListView ptr) { return rows(ptr) == null ? -1 : rows(ptr).getCount(); }
-
     /** Row i as the list draws it. */
-    static View row(PullToRefreshListView ptr, int i) { return rows(ptr).getView(i, null, ptr.getRefreshableView()); }
+    static View row(PullToRefreshListView list, int i) { return rows(list).getView(i, null, list.getRefreshableView()); }
 
     static String user(PullToRefreshListView ptr, int i) {
         Object o = rows(ptr).getItem(i);
         return o instanceof UserList ? ((UserList) o).getUsername() : ((Posting) o).getUsername();
     }
 
-    /** What the library does when a pull is released (refreshing state, then its listener), then waits for the reply. */
-    @SuppressWarnings("unchecked")
-    static void pull(PullToRefreshListView ptr, boolean down) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
-        ptr.setRefreshing(false);
-        if (down) l.onPullDownToRefresh(ptr); else l.onPullUpToRefresh(ptr);
-        idleUntil(() -> !ptr.isRefreshing());
-    }
-
-    /** A backend call made from outside this phone (another user's phone, the admin). */
-    static JSONObject api(Backend b, String method, Object... kv) throws Exception {
-        JSONObject q = new JSONObject().put("method", method);
-        for (int i = 0; i < kv.length; i += 2) q.put((String) kv[i], kv[i + 1]);
-        return new JSONObject(Util.getJson(b.apiPath(), q));
-    }
-
     /** Registers a user on another phone (category 1 teacher, 2 student, 3 parent); returns the user name. */
     static String register(Backend b, String phone, int category) throws Exception {
-        api(b, "send_checkcode", "phonenumber", phone);
-        return api(b, "register_login", "user_key", phone, "checkcode", b.checkCode(phone), "nickname", "n" + phone,
-                "category", category).getJSONObject("model").getString("username");
+        call(null, "send_checkcode", "phonenumber", phone);
+        return new JSONObject(call(null, "register_login", "user_key", phone, "checkcode", b.checkCode(phone), "nickname", "n" + phone,
+                "category", category)).getJSONObject("model").getString("username");
     }
 
-    static boolean liked(Backend b, String posting) {
+    static boolean liked(String posting) {
         try {
-            JSONArray a = api(b, "getuserpostingslist", "username", TEACHER, "user_name", TEACHER).getJSONArray("model");
+            JSONArray a = new JSONObject(call(TEACHER, "getuserpostingslist", "user_name", TEACHER)).getJSONArray("model");
             for (int i = 0; i < a.length(); i++)
                 if (a.getJSONObject(i).getString("postings_id").equals(posting)) return a.getJSONObject(i).getInt("islike") == 1;
             return false;
@@ -333,34 +262,14 @@ public class SocialJobsTest extends AppTest {
         }
     }
 
-    /** Taps the me tab, then its row at position (3 my postings ... 8 appraisal). */
-    static void openMeRow(MainActivity main, int position) {
-        idle();
-        click(main.getWindow().getDecorView(), R.id.mainBottomTabImageMe);
-        ListView list = (ListView) visible(main, MeFragment.class).getView().findViewById(R.id.listview_wode);
-        list.performItemClick(null, position, position);
-        idle();
-    }
-
     /** Taps the avatar on the first home feed row by author. */
     static OtheruserdetailFragment openFromFeed(MainActivity main, String author) {
-        PullToRefreshListView feed = ptr(visible(main, HomePageFragment.class), R.id.list_homepage);
+        PullToRefreshListView feed = home(main);
         idleUntil(() -> count(feed) > 1);
         int i = 0;
         while (!user(feed, i).equals(author)) i++;
-        row(feed, i).findViewById(R.id.headportrait_tittlestyte6).performClick();
-        idle();
+        click(row(feed, i), R.id.headportrait_tittlestyte6);
         return visible(main, OtheruserdetailFragment.class);
-    }
-
-    /** Puts n small pictures where the photo picker looks. */
-    static void putPhotos(int n) throws Exception {
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dcim.mkdirs();
-        for (int i = 0; i < n; i++)
-            try (FileOutputStream out = new FileOutputStream(new File(dcim, "p" + i + ".png"))) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
     }
 
     /** The me row of a teacher not yet certified, once the me header shows 普通教师. */
@@ -372,17 +281,10 @@ public class SocialJobsTest extends AppTest {
         return visible(main, TeacherAppraisalFragment.class);
     }
 
-    /** Add cell, 画册添加, tick the first n photos in the picker stand-in, 完成. */
-    static void pickPhotos(MainActivity main, GridView grid, int n) {
+    /** Add cell, 画册添加, tick these photos in the picker stand-in, 完成. */
+    static void pickPhotos(MainActivity main, GridView grid, int... photos) {
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, asked.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup photos = (ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < n; i++) photos.getChildAt(i).performClick();
-        root.getChildAt(1).performClick();
-        shadowOf(main).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        pick(main, photos);
     }
 }

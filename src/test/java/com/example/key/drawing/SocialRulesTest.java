@@ -1,10 +1,8 @@
 package com.example.key.drawing;
 
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.example.key.drawing.Fragment.HomePageFragment;
 import com.example.key.drawing.Fragment.LeaveMessageFragment;
 import com.example.key.drawing.Fragment.MeFragment;
 import com.example.key.drawing.Fragment.MessageFragment;
@@ -23,17 +21,12 @@ import static org.junit.Assert.*;
 public class SocialRulesTest extends AppTest {
     private MainActivity main;
 
-    private void start(String user, String key) throws Exception {
-        signedIn(user, key);
-        main = launch(MainActivity.class);
-    }
-
     @Test
     public void followTogglesBothWaysAndARefusalPutsTheIconBack() throws Exception {
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         OtheruserdetailFragment page = openFromFeed(main, "100004");
         ImageView follow = (ImageView) page.getView().findViewById(R.id.concern_tittlestyte8);
-        PullToRefreshListView fans = ptr(page, R.id.OtherUser_ListviewFans);
+        PullToRefreshListView fans = list(page, R.id.OtherUser_ListviewFans);
         idleUntil(() -> "小红".equals(text(page.getView(), R.id.username_tittlestyte8)) && count(fans) == 0);
         follow.performClick();
         idleUntil(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
@@ -58,11 +51,11 @@ public class SocialRulesTest extends AppTest {
     public void pagingPastTheEndKeepsTheRowsAndPullDownStartsAgain() throws Exception {
         for (int i = 0; i < 11; i++) {
             String fan = register(backend, "1390000001" + String.format("%02d", i), 2);
-            api(backend, "addordelconcern", "username", fan, "original_user", fan, "aim_user", "100002");
+            call(fan, "addordelconcern", "original_user", fan, "aim_user", "100002");
         }
-        start(TEACHER, TEACHER_KEY);
+        main = signedInMain(TEACHER, TEACHER_KEY);
         OtheruserdetailFragment page = openFromFeed(main, "100002");
-        PullToRefreshListView fans = ptr(page, R.id.OtherUser_ListviewFans);
+        PullToRefreshListView fans = list(page, R.id.OtherUser_ListviewFans);
         idleUntil(() -> count(fans) == 10);
         pull(fans, false);
         assertEquals(13, count(fans));
@@ -77,20 +70,20 @@ public class SocialRulesTest extends AppTest {
 
     @Test
     public void appraisalNeedsTitleAndPhotoAndARefusalClosesThePageOnce() throws Exception {
-        putPhotos(1);
-        start("100002", "13800000002");
+        photo("p0.png");
+        main = signedInMain("100002", "13800000002");
         TeacherAppraisalFragment page = openAppraisal(main);
         click(page.getView(), R.id.Appraisal_Send);
         assertEquals("文本不可以为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) page.getView().findViewById(R.id.Appraisal_Content)).setText("水彩名师");
+        type(page.getView(), R.id.Appraisal_Content, "水彩名师");
         click(page.getView(), R.id.Appraisal_Send);
         assertEquals("认证图片不可以为空", ShadowToast.getTextOfLatestToast());
-        pickPhotos(main, (GridView) page.getView().findViewById(R.id.Appraisal_GridView), 1);
+        pickPhotos(main, (GridView) page.getView().findViewById(R.id.Appraisal_GridView), 0);
         click(page.getView(), R.id.Appraisal_Send);
         idleUntil(() -> !page.isAdded());
         TeacherAppraisalFragment again = openAppraisal(main);
-        ((EditText) again.getView().findViewById(R.id.Appraisal_Content)).setText("名师");
-        pickPhotos(main, (GridView) again.getView().findViewById(R.id.Appraisal_GridView), 1);
+        type(again.getView(), R.id.Appraisal_Content, "名师");
+        pickPhotos(main, (GridView) again.getView().findViewById(R.id.Appraisal_GridView), 0);
         // certified meanwhile: the server refuses a second application
         assertTrue(backend.approveAuth("100002"));
         click(again.getView(), R.id.Appraisal_Send);
@@ -102,31 +95,26 @@ public class SocialRulesTest extends AppTest {
 
     @Test
     public void aUserPageOpenedFromCommentsOrMessagesGoesBackThere() throws Exception {
-        start(TEACHER, TEACHER_KEY);
-        PullToRefreshListView feed = ptr(visible(main, HomePageFragment.class), R.id.list_homepage);
+        main = signedInMain(TEACHER, TEACHER_KEY);
+        PullToRefreshListView feed = home(main);
         idleUntil(() -> count(feed) > 1);
         assertEquals("t1", ((Posting) rows(feed).getItem(0)).getPostings_id());
-        row(feed, 0).findViewById(R.id.LayoutLeaveMessage).performClick();
-        idle();
+        click(row(feed, 0), R.id.LayoutLeaveMessage);
         LeaveMessageFragment comments = visible(main, LeaveMessageFragment.class);
-        PullToRefreshListView list = ptr(comments, R.id.listview_leavemessage);
+        PullToRefreshListView list = list(comments, R.id.listview_leavemessage);
         idleUntil(() -> count(list) == 2);
-        row(list, 0).findViewById(R.id.headportrait_tittlestyte3).performClick();
-        idle();
+        click(row(list, 0), R.id.headportrait_tittlestyte3);
         assertEquals("100005", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(comments.isVisible());
-        main.onBackPressed();
+        back(main);
         openMeRow(main, 0);
         MessageFragment messages = visible(main, MessageFragment.class);
-        PullToRefreshListView notes = ptr(messages, R.id.Listview_fragmentmessage);
+        PullToRefreshListView notes = list(messages, R.id.Listview_fragmentmessage);
         idleUntil(() -> count(notes) == 10);
-        row(notes, 0).findViewById(R.id.NickName1_Message).performClick();
-        idle();
+        click(row(notes, 0), R.id.NickName1_Message);
         assertEquals("100002", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
-        main.onBackPressed();
-        idle();
+        back(main);
         assertTrue(messages.isVisible());
     }
 }
