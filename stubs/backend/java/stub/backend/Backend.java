@@ -94,6 +94,12 @@ public class Backend implements HttpHandler {
     /** The check code last made for a phone number (what the SMS would carry), or null. */
     public synchronized String checkCode(String phone) { return st.codes.get(phone); }
 
+    /** The photo URLs of a pending teacher application, as a reviewer sees them; null if none. */
+    public synchronized List<String> applied(String username) {
+        State.Apply a = st.pending(username);
+        return a == null ? null : a.imgList;
+    }
+
     /** Approves a pending teacher application (done outside the app): certified, shown with its title. */
     public synchronized boolean approveAuth(String username) {
         State.Apply a = st.pending(username);

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -130,6 +131,8 @@ public class FeedJobsTest extends AppTest {
         click(row, R.id.LikeLayout);
         assertLiked(row, R.id.heartionicon, R.id.comments_styte1, true, "1");
         assertTrue(liked("t2"));
+        ((BaseAdapter) rows(ptr)).notifyDataSetChanged();   // the row is drawn again from its posting
+        assertLiked(shown(ptr, i), R.id.heartionicon, R.id.comments_styte1, true, "1");
         pull(ptr, true);
         assertEquals(1, posting(rows(ptr), i).getIslike());
         assertLiked(shown(ptr, i), R.id.heartionicon, R.id.comments_styte1, true, "1");
@@ -143,7 +146,8 @@ public class FeedJobsTest extends AppTest {
         Posting work = posting(rows(ptr), i);
         View row = shown(ptr, i);
         click(row, R.id.ShareeIcon_ShareStytel);
-        assertEquals("3", text(row, R.id.ShareNumber_ShareStytel));
+        click(row, R.id.ShareeIcon_ShareStytel);
+        assertEquals("4", text(row, R.id.ShareNumber_ShareStytel));
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(new CharSequence[]{"QQ", "微信", "新浪微博"}, shadowOf(sheet).getItems());
         shadowOf(sheet).clickOnItem(1);
@@ -151,7 +155,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals(work.getPostingexhibition().getHtml(), Platform.lastShare.url);
         assertEquals(work.getAbstracttxt(), Platform.lastShare.text);
         assertEquals(work.getPostingexhibition().getFrontimg(), Platform.lastShare.imageUrl);
-        assertEquals(3, homePosting("e1").getInt("share"));
+        assertEquals(4, homePosting("e1").getInt("share"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -78,6 +79,8 @@ public class FeedRulesTest extends AppTest {
         sync();
         assertLiked(row, R.id.Like_ShareStytel, R.id.LikeNumber_ShareStytel, false, "2");
         assertEquals("您的网络不给力点赞失败", ShadowToast.getTextOfLatestToast());
+        ((BaseAdapter) rows(home(main))).notifyDataSetChanged();   // drawn again from its posting
+        assertLiked(shown(home(main), indexOf(rows(home(main)), "e1")), R.id.Like_ShareStytel, R.id.LikeNumber_ShareStytel, false, "2");
     }
 
     @Test

@@ -133,7 +133,7 @@ public class MakerJobsTest extends AppTest {
     }
 
     /** The bytes served at url, as text. */
-    private static String fetched(String url) throws Exception {
+    static String fetched(String url) throws Exception {
         java.io.InputStream in = new java.net.URL(url).openStream();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         for (int c; (c = in.read()) != -1; ) out.write(c);
@@ -302,6 +302,7 @@ public class MakerJobsTest extends AppTest {
         idle();
         View form = visible(main, WorkManage2Fragment.class).getView();
         idleUntil(() -> "荷塘".equals(text(form, R.id.TittleEditext_ManageWork)));
+        assertEquals("国画", text(form, R.id.Label1_ManageWork));
         click(form, R.id.AddImage_ManageWork);   // the gallery, left with its back button
         GalleryActivity g = follow(main, GalleryActivity.class);
         click(g.getWindow().getDecorView(), R.id.Gallery_buck);

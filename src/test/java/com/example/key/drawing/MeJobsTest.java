@@ -178,6 +178,10 @@ public class MeJobsTest extends AppTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, profile().getSex());
         assertTrue(call(TEACHER, "getuserdetail", "user_name", TEACHER).contains("\"sex\":2"));
+        row(rows, "性别").performClick();   // opens on 女 again: OK without turning sends that
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "女".equals(value(rows, "性别")));
+        assertEquals(1, profile().getSex());
     }
 
     @Test

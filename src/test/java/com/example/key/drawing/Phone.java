@@ -36,7 +36,7 @@ public class Phone extends AppTest {
             return;
         }
         shot(start, "2-guide");
-        ((android.support.v4.view.ViewPager) start.findViewById(R.id.guideViewPager)).setCurrentItem(1);
+        ((android.support.v4.view.ViewPager) start.findViewById(R.id.guideViewPager)).setCurrentItem(1, false);
         idleUntil(() -> start.findViewById(R.id.buttonblankview) != null);
         shot(start, "3-guide2");
         click(start.getWindow().getDecorView(), R.id.buttonblankview);

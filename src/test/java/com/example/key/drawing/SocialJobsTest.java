@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.List;
+
 import stub.backend.Backend;
 
+import static com.example.key.drawing.MakerJobsTest.fetched;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,7 +217,7 @@ public class SocialJobsTest extends AppTest {
     @Test
     public void teacherAppraisalWithUpload() throws Exception {
         photo("p0.png");
-        photo("p1.png");
+        File p1 = photo("p1.png");
         main = signedInMain("100002", "13800000002");
         TeacherAppraisalFragment page = openAppraisal(main);
         GridView grid = (GridView) page.getView().findViewById(R.id.Appraisal_GridView);
@@ -225,8 +229,14 @@ public class SocialJobsTest extends AppTest {
         big.findViewById(R.id.btn).performClick();
         assertFalse(big.isShowing());
         type(page.getView(), R.id.Appraisal_Content, "水彩名师");
+        assertTrue(p1.delete());   // p1's upload fails; the retry sends each photo once
+        click(page.getView(), R.id.Appraisal_Send);
+        idleUntil(() -> "亲您的网络很令人捉急呀！！！".equals(ShadowToast.getTextOfLatestToast()));
+        photo("p1.png");
         click(page.getView(), R.id.Appraisal_Send);
         idleUntil(() -> !page.isAdded());
+        List<String> urls = backend.applied("100002");
+        assertTrue(urls.size() == 2 && fetched(urls.get(0)).endsWith("p0.png") && fetched(urls.get(1)).endsWith("p1.png"));
         assertTrue(ShadowToast.showedToast("上传成功了呢亲！请耐心等待"));
         assertFalse(ShadowToast.showedToast("再按一次退出程序"));
         assertNotNull(visible(main, MeFragment.class));

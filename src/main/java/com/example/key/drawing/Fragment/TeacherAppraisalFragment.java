@@ -210,6 +210,7 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
                 // Needs non-empty text and at least one photo; otherwise only a toast is shown.
                 if (!String.valueOf(submitauth.getText()).equals("")) {
                     if (List_Cache.size() != 0) {
+                        List_UpYun.clear();
                         for (int i = 0; i < List_Cache.size(); i++) {
                             // One upload task per photo; each reports its URL back through
                             // asyncallback.
@@ -230,7 +231,7 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
         @Override
         public void geString(final String UpYun_Url) {
             // An empty URL marks a failed upload. It is not added, so the size check below never
-            // matches and the submit is not sent.
+            // matches in that send and the submit is not sent; each send starts the list empty.
             if (!UpYun_Url.equals("")) {
                 List_UpYun.add(UpYun_Url);
                 // Only the URL that completes the set triggers the submit, carrying every URL

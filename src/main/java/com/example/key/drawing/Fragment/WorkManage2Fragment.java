@@ -459,6 +459,7 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
         work_writemoudle.setText(exhibitionBean.getModelname());
         label=exhibitionBean.getLabel();
         work_writelable.setText(exhibitionBean.getLabel());
+        Label_Txt.setText(exhibitionBean.getLabel());
         open=exhibitionBean.getPublish();
         toggleButton.setChecked(open==1);
         // Appends to the id and image lists without clearing them first. A second call adds every

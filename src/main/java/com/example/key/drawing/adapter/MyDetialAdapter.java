@@ -133,6 +133,8 @@ public class MyDetialAdapter extends BaseAdapter {
                     wv.setOffset(2);
                     wv.setItems(Arrays.asList(SEX));
                     wv.setSeletion(2);
+                    // The wheel opens on its last row, so OK without turning it sends that row.
+                    sex=SEX[SEX.length-1];
                     wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                         @Override
                         public void onSelected(int selectedIndex, String item) {

@@ -162,11 +162,13 @@ public class Share_State extends LinearLayout{
         LikeIconn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-				// The like is shown before the server answers. If getLike() is 5, the count reads
-				// 6 at once, and commandvoidd puts back 5 on failure.
+				// The like goes into the posting before the server answers, so a rebind keeps it;
+				// commandvoidd takes it out again on failure.
 				if(!Like_Tag) {
+					posting.setIslike(1);
+					posting.setLike(posting.getLike() + 1);
 					LikeIconn.setImageResource(R.mipmap.heart_icon);
-					Liken.setText(String.valueOf(posting.getLike() + 1));
+					Liken.setText(String.valueOf(posting.getLike()));
 					// The dialog is closed by ThreadTest after a fixed 2 seconds, whether or not
 					// the request has finished.
 					dialog = MLikeDiaLog.createLoading(getContext(), getResources());
@@ -192,8 +194,9 @@ public class Share_State extends LinearLayout{
         ShareIconn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The share count is raised locally by one before the request is sent.
-                Sharen.setText(String.valueOf(posting.getShare()+1));
+                // The share count is raised in the posting before the request is sent.
+                posting.setShare(posting.getShare()+1);
+                Sharen.setText(String.valueOf(posting.getShare()));
 				//分享
 				ClickShareCommand clickShareCommand = new ClickShareCommand(Share_State.this);
 				//自定义接口
@@ -215,6 +218,8 @@ public class Share_State extends LinearLayout{
 	public void commandvoidd(YNResult result1) {
 		if(!result1.getModel().equals("success")) {
 			Toast.makeText(getContext(), "您的网络不给力点赞失败", Toast.LENGTH_SHORT).show();
+			posting.setIslike(0);
+			posting.setLike(posting.getLike() - 1);
 			Liken.setText(String.valueOf(posting.getLike()));
 			Like_Tag = false;
 			LikeIconn.setImageResource(R.mipmap.hearticon);

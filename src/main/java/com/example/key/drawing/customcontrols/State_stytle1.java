@@ -160,10 +160,12 @@ public class State_stytle1 extends LinearLayout{
 			@Override
 			public void onClick(View view) {
 			if(!Like_Tag) {
-				// The like shows before the server replies. A count of 5 reads 6, and commandvoid
-				// puts back 5 on failure.
+				// The like goes into the posting before the server replies, so a rebind keeps it;
+				// commandvoid takes it out again on failure.
+				posting.setIslike(1);
+				posting.setLike(posting.getLike() + 1);
 				LikeIcon.setImageResource(R.mipmap.heart_icon);
-				Like.setText(String.valueOf(posting.getLike() + 1));
+				Like.setText(String.valueOf(posting.getLike()));
 
 				dialog = MLikeDiaLog.createLoading(getContext(), getResources());
 				dialog.show();
@@ -192,6 +194,8 @@ public class State_stytle1 extends LinearLayout{
 	public void commandvoid(YNResult result1) {
 		if(!result1.getModel().equals("success")) {
 			Toast.makeText(getContext(), "您的网络不给力点赞失败", Toast.LENGTH_SHORT).show();
+			posting.setIslike(0);
+			posting.setLike(posting.getLike() - 1);
 			Like.setText(String.valueOf(posting.getLike()));
 			Like_Tag = false;
 			LikeIcon.setImageResource(R.mipmap.hearticon);
