@@ -19,6 +19,7 @@ import com.example.key.drawing.Fragment.MeFragment;
 import com.example.key.drawing.Fragment.PresonFragment;
 import com.example.key.drawing.Fragment.SettingFragment;
 import com.example.key.drawing.Fragment.UserListFragment;
+import com.example.key.drawing.data.StaticValue;
 import com.example.key.drawing.resultbean.myresult.InterfaceCustom;
 
 import org.codehaus.jackson.JsonNode;
@@ -100,6 +101,11 @@ public class ShellJobsTest extends AppTest {
     @Test
     public void thirdPartySignInRegistersANewUserThenSignsTheKnownUserStraightIn() throws Exception {
         TestActivity start = toLogin();
+        StaticValue.path = "http://127.0.0.1:1/api";   // nothing answers there: the check fails
+        click(start.getWindow().getDecorView(), R.id.QQ_Login);
+        assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());
+        assertNotNull(visible(start, LoginFragment.class));
+        StaticValue.path = backend.apiPath();
         click(start.getWindow().getDecorView(), R.id.QQ_Login);
         idleUntil(() -> visible(start, PresonFragment.class) != null);
         click(start.getWindow().getDecorView(), R.id.Students);

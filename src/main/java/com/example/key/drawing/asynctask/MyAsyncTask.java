@@ -95,6 +95,8 @@ public class MyAsyncTask extends AsyncTask {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        if (o == null)
+            return null;
         Set<String> set = map.keySet();
         Iterator<String> iterator = set.iterator();
         while (iterator.hasNext()) {
@@ -105,7 +107,7 @@ public class MyAsyncTask extends AsyncTask {
                 ReflectionUtils.setFieldValue(o, ss, map.get(ss));
             } else {
                 Log.e("key=", ss);
-                ReflectionUtils.setFieldValue(o, ss, parser((LinkedHashMap<String, Object>) map.get(ss), ReflectionUtils.getDeclaredField(o, ss).getClass()));
+                ReflectionUtils.setFieldValue(o, ss, parser((LinkedHashMap<String, Object>) map.get(ss), ReflectionUtils.getDeclaredField(o, ss).getType()));
             }
         }
         return o;

@@ -1,6 +1,7 @@
 package com.example.key.drawing.command;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.example.key.drawing.Fragment.LoginFragment;
 import com.example.key.drawing.resultbean.myresult.CheckLoginResult;
@@ -11,7 +12,8 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Parses a CheckLoginResult and hands it to LoginFragment.checklogin. A null result, or an
- * IOException from readValue, means checklogin is never called for this response.
+ * IOException from readValue, means checklogin is never called for this response; the latter
+ * shows the failure toast.
  */
 public class Login_CheckLoginCommand extends Command {
     private LoginFragment lf;
@@ -26,6 +28,7 @@ public class Login_CheckLoginCommand extends Command {
                 lf.checklogin(loginResultmodel);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(lf.getActivity(),"登陆失败",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -12,7 +12,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Reads the response as a YNResult. A model equal to "success" calls creatimagesetshow on the
- * activity, and any other model shows a short failure toast.
+ * activity, and any other model, or a response that cannot be read, shows a short failure toast.
  */
 public class MakeImagesetCommand extends Command {
     private MakeImageSetFragment fragment;
@@ -38,6 +38,7 @@ public class MakeImagesetCommand extends Command {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(fragment.getActivity(),"上传失败，请检查网络",Toast.LENGTH_SHORT).show();
             }
         }
     }

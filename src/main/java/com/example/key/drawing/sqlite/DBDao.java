@@ -235,10 +235,10 @@ public class DBDao {
             //删除数据
             if (existData("HomePagePosting"))
                 db.delete("HomePagePosting", null, null);
-            // This empties the whole image relation table, including rows written by saveImageTxt.
-            // Those entries lose their image lists as well as the postings.
+            // Links of saved ImageTxt entries stay; only the cached postings' links are removed.
             if (existData("ImageTxt_Img_Relation"))
-                db.delete("ImageTxt_Img_Relation",null,null);
+                db.delete("ImageTxt_Img_Relation","not exists (select 1 from ImageTxt"
+                        + " where ImageTxt.auotoText_Id=ImageTxt_Img_Relation.auotoText_Id)",null);
             //加载数据
             for (Posting o : list) {
                 ContentValues values = new ContentValues();
@@ -508,8 +508,8 @@ public class DBDao {
     }
 
     /**
-     * Returns null only when ImageTxt is empty. An id that matches no row makes the read throw.
-     * The error is caught, so an empty model is returned instead of null.
+     * Returns null only when ImageTxt is empty. An id that matches no row returns an empty model
+     * instead of null.
      */
     public ImageTxtModel getImageTxt(String autoTextId) {
         ImageTxtModel imageTxtModel = new ImageTxtModel();
@@ -517,7 +517,10 @@ public class DBDao {
             try {
                 String sql = "select * from ImageTxt where auotoText_Id=?;";
                 Cursor cursor = db.rawQuery(sql, new String[]{autoTextId});
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return imageTxtModel;
+                }
 
                 String at_id=cursor.getString(cursor.getColumnIndex("auotoText_Id"));
                 imageTxtModel.setAuototext_Id(at_id);
@@ -640,8 +643,7 @@ public class DBDao {
     }
 
     /**
-     * Returns null only when Exhibition is empty. An unknown id makes the read throw. The error is
-     * caught, so an empty model is returned.
+     * Returns null only when Exhibition is empty. An unknown id returns an empty model.
      */
     public ExhibitionModel getExhibition(String exhibitionid) {
         ExhibitionModel exhibition = new ExhibitionModel();
@@ -649,7 +651,10 @@ public class DBDao {
             try {
                 String sql = "select * from Exhibition where exhibition_Id=?;";
                 Cursor cursor = db.rawQuery(sql, new String[]{exhibitionid});
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return exhibition;
+                }
 
                 exhibition.setExhibitionid(cursor.getString(cursor.getColumnIndex("exhibition_Id")));
                 exhibition.setAbstracttext(cursor.getString(cursor.getColumnIndex("abstractText")));

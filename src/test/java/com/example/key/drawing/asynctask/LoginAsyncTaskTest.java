@@ -1,6 +1,7 @@
 package com.example.key.drawing.asynctask;
 
 import com.example.key.drawing.data.StaticValue;
+import com.example.key.drawing.sqlite.Posting;
 import com.example.key.drawing.util.MD5Util;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -52,5 +54,16 @@ public class LoginAsyncTaskTest {
             StaticValue.path = saved;
             server.stop(0);
         }
+    }
+
+    @Test
+    public void parserFillsANestedObjectFromItsOwnMap() {
+        LinkedHashMap<String, Object> text = new LinkedHashMap<>(), map = new LinkedHashMap<>();
+        text.put("autotext_id", "a1");
+        map.put("postings_id", "p1");
+        map.put("postingautotext", text);
+        Posting p = (Posting) MyAsyncTask.parser(map, Posting.class);
+        assertEquals("p1", p.getPostings_id());
+        assertEquals("a1", p.getPostingautotext().getAutotext_id());
     }
 }

@@ -87,6 +87,8 @@ public class DBDaoTest {
         dao.saveImageTxt(two);
         assertEquals(2, dao.getImageTxtList().size());
         assertEquals(Arrays.asList("b.png", "c.png"), dao.getImageTxt("s2").getImgaddress());
+        dao.saveHomePagePosting(Arrays.<Posting>asList());      // a refresh of the home page cache
+        assertEquals(Arrays.asList("b.png", "c.png"), dao.getImageTxt("s2").getImgaddress());
 
         dao.deleteImageTxt("s1");
         List<ImageTxtModel> left = dao.getImageTxtList();

@@ -112,15 +112,17 @@ private  TestActivity activity;
                         PresonFragment.setOnLoginListener(loginListener);
                         PresonFragment.setPlatform(plat);
                         activity.CreatPerson(activity.GetUserKey(),"", 2, "");
-                    } else if (loginListener != null
-                            && !loginListener.onLogin(plat, res)){
+                    } else if (loginListener != null){
                         System.out.println("========res============"+res);
                         activity.IntentH();
                     }
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "登陆失败", Toast.LENGTH_SHORT).show();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    Toast.makeText(context, "登陆失败", Toast.LENGTH_SHORT).show();
                 }
             } break;
         }

@@ -65,6 +65,8 @@ public class LoginUtil {
                 result = new LoginAsyncTask(map, InterfaceCustom.StaticCheckLogin, "").execute().get();
                 Gson gson = new Gson();
                 CheckLoginResult resul = gson.fromJson(result, CheckLoginResult.class);
+                if (resul == null || resul.getModel() == null || resul.getModel().getUsername() == null)
+                    throw new ExecutionException(InterfaceCustom.StaticCheckLogin, null);
                 if (resul.getModel().getUsername().equals("")) {
                     //代表这个登录没有注册过，弹出注册登录
                     UserData ud=new UserData();
@@ -79,6 +81,8 @@ public class LoginUtil {
                     Sresult = new LoginAsyncTask(Smap, InterfaceCustom.getstaticconfig, resul.getModel().getUsername()).execute().get();
                     Gson Sgson = new Gson();
                     Staticvaluemodel Sresul = Sgson.fromJson(Sresult, Staticvaluemodel.class);
+                    if (Sresul == null || Sresul.getModel() == null)
+                        throw new ExecutionException(InterfaceCustom.getstaticconfig, null);
                     activityy.Agetstatic(Sresul, userId);
                 }
                 return   false;
