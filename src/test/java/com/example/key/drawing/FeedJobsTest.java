@@ -22,6 +22,7 @@ import com.example.key.drawing.customcontrols.Cover_stytle3;
 import com.example.key.drawing.data.StaticValue;
 import com.example.key.drawing.sqlite.LeaveMessage;
 import com.example.key.drawing.sqlite.Posting;
+import com.example.key.drawing.sqlite.PostingExhibition;
 import com.example.key.drawing.sqlite.PostingListBean;
 import com.example.key.drawing.sqlite.UserMessage;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -156,6 +157,16 @@ public class FeedJobsTest extends AppTest {
         assertEquals(work.getAbstracttxt(), Platform.lastShare.text);
         assertEquals(work.getPostingexhibition().getFrontimg(), Platform.lastShare.imageUrl);
         assertEquals(4, homePosting("e1").getInt("share"));
+        PostingExhibition exhibition = work.getPostingexhibition();
+        work.setPostingexhibition(null);   // a work posting without its exhibition shares its text alone
+        ((BaseAdapter) rows(ptr)).notifyDataSetChanged();
+        click(shown(ptr, i), R.id.ShareeIcon_ShareStytel);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertNull(Platform.lastShare.url);
+        assertEquals(work.getAbstracttxt(), Platform.lastShare.text);
+        work.setPostingexhibition(exhibition);   // and its row shows the cover again with it
+        ((BaseAdapter) rows(ptr)).notifyDataSetChanged();
+        assertEquals(View.VISIBLE, shown(ptr, i).findViewById(R.id.Layout_coverstyte1).getVisibility());
     }
 
     @Test

@@ -10,7 +10,12 @@ import android.widget.ListView;
 
 import com.example.key.drawing.Fragment.LeaveMessageFragment;
 import com.example.key.drawing.Fragment.PostingDetails2Fragment;
+import com.example.key.drawing.adapter.FriendCrickeAdapter;
+import com.example.key.drawing.adapter.HomepageAdapter;
+import com.example.key.drawing.adapter.MessageAdapter;
 import com.example.key.drawing.data.StaticValue;
+import com.example.key.drawing.sqlite.Posting;
+import com.example.key.drawing.sqlite.UserMessage;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -23,7 +28,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
 
@@ -63,6 +70,14 @@ public class FeedRulesTest extends AppTest {
             pull(home(main), down);
             assertEquals(NETWORK, ShadowToast.getTextOfLatestToast());
             assertEquals(10, rows(home(main)).getCount());
+        }
+        // a posting missing from a page shows the network row; its row then serves the next posting whole
+        ListView lv = home(main).getRefreshableView();
+        List<Posting> page = Arrays.asList(null, posting(rows(home(main)), indexOf(rows(home(main)), "t2")));
+        for (BaseAdapter a : new BaseAdapter[]{new HomepageAdapter(page, main, ""), new FriendCrickeAdapter(page, main, "")}) {
+            View row = a.getView(0, null, lv);
+            assertEquals("网络不给力！！！", text(row, R.id.cover_coverstyte3));
+            assertEquals(View.VISIBLE, a.getView(1, row, lv).findViewById(R.id.Layout1_HearetNo).getVisibility());
         }
     }
 
@@ -121,10 +136,18 @@ public class FeedRulesTest extends AppTest {
     @Test
     public void messagesReadOnAnEarlierPageLoseTheirMarkOnRefresh() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
-        PullToRefreshListView ptr = messages(feed());
+        MainActivity main = feed();
+        PullToRefreshListView ptr = messages(main);
         assertTrue(marked(ptr) > 0);
         pull(ptr, true);
         assertEquals(0, marked(ptr));
+        UserMessage other = new UserMessage();   // a category without a row of its own
+        other.setCategory(4);
+        BaseAdapter a = new MessageAdapter(Arrays.asList(other), main, main, main.getResources());
+        ptr.getRefreshableView().setAdapter(a);
+        assertEquals("关注了您，快点击这里关注他", text(shown(ptr, 0), R.id.Content4_Message));
+        a.notifyDataSetChanged();   // its row goes to the list's recycler
+        assertEquals("关注了您，快点击这里关注他", text(shown(ptr, 0), R.id.Content4_Message));
     }
 
     @Test
@@ -150,7 +173,10 @@ public class FeedRulesTest extends AppTest {
         });
         assertEquals(new HashSet<>(java.util.Arrays.asList(40, 60, 80)), widths);
         ShadowDialog.getLatestDialog().dismiss();
-        click(visible(main, PostingDetails2Fragment.class).getView(), R.id.LayoutLeaveMessage);
+        View page = visible(main, PostingDetails2Fragment.class).getView();
+        click(page, R.id.LikeLayout);
+        assertLiked(page, R.id.heartionicon, R.id.comments_styte1, true, "2");
+        click(page, R.id.LayoutLeaveMessage);
         assertEquals(id, visible(main, LeaveMessageFragment.class).getArguments().getString("posting_id"));
     }
 

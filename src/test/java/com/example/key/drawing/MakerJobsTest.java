@@ -23,7 +23,9 @@ import com.example.key.drawing.Fragment.SamplereelsShowFragment;
 import com.example.key.drawing.Fragment.WorkManage2Fragment;
 import com.example.key.drawing.Fragment.WorkManageFragment;
 import com.example.key.drawing.Fragment.WorkPreview_Fragment;
+import com.example.key.drawing.adapter.ExhibitonlistShowAdapter;
 import com.example.key.drawing.customcontrols.ClipImageLayout;
+import com.example.key.drawing.sqlite.ListExhibitionBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -234,6 +236,8 @@ public class MakerJobsTest extends AppTest {
         idleUntil(() -> count(list) == 10);
         ListView lv = list.getRefreshableView();
         String first = text(child(lv, 1), R.id.Tittle_ItemWorkShow);
+        ExhibitonlistShowAdapter a = new ExhibitonlistShowAdapter(main, Arrays.asList(null, (ListExhibitionBean) rows(list).getItem(0)));
+        assertEquals(View.VISIBLE, a.getView(1, a.getView(0, null, lv), lv).findViewById(R.id.Tittle_ItemWorkShow).getVisibility());
         lv.performItemClick(null, 1, 1);
         idleUntil(() -> visible(main, PostingDetails2Fragment.class) != null);
         assertEquals(base() + "/exhibition/t" + first.substring(2) + ".html?app=0",

@@ -19,6 +19,7 @@ import com.example.key.drawing.Fragment.OtheruserdetailFragment;
 import com.example.key.drawing.Fragment.PostingDetailsFragment;
 import com.example.key.drawing.Fragment.TeacherAppraisalFragment;
 import com.example.key.drawing.Fragment.UserListFragment;
+import com.example.key.drawing.customcontrols.Tittle_HaveNumber;
 import com.example.key.drawing.sqlite.Posting;
 import com.example.key.drawing.sqlite.UserList;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,6 +57,10 @@ public class SocialJobsTest extends AppTest {
         assertEquals(12, count(list));
         pull(list, true);
         assertEquals(10, count(list));
+        Tittle_HaveNumber card = (Tittle_HaveNumber) row(list, 0);
+        card.setUserList(null);   // a user missing from the reply: its portrait opens nothing
+        click(card, R.id.headportrait_tittlestyte7);
+        assertNull(visible(main, OtheruserdetailFragment.class));
         ListView lv = list.getRefreshableView();
         lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 1);
         idle();

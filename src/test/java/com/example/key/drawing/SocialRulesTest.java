@@ -1,5 +1,6 @@
 package com.example.key.drawing;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -8,6 +9,8 @@ import com.example.key.drawing.Fragment.MeFragment;
 import com.example.key.drawing.Fragment.MessageFragment;
 import com.example.key.drawing.Fragment.OtheruserdetailFragment;
 import com.example.key.drawing.Fragment.TeacherAppraisalFragment;
+import com.example.key.drawing.customcontrols.Tittle_NoNumber_Follow;
+import com.example.key.drawing.customcontrols.Tittle_Stytle3;
 import com.example.key.drawing.sqlite.Posting;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -45,6 +48,10 @@ public class SocialRulesTest extends AppTest {
         assertEquals(R.mipmap.attention_icon3, icon(follow));
         pull(fans, true);
         assertEquals(0, count(fans));
+        Tittle_NoNumber_Follow header = (Tittle_NoNumber_Follow) page.getView().findViewById(R.id.otheruserdetail_tittle);
+        header.setPosting(null);   // bound with no user: blank
+        header.setOthersUserDetail(null);
+        assertEquals("", text(page.getView(), R.id.username_tittlestyte8));
     }
 
     @Test
@@ -103,6 +110,10 @@ public class SocialRulesTest extends AppTest {
         LeaveMessageFragment comments = visible(main, LeaveMessageFragment.class);
         PullToRefreshListView list = list(comments, R.id.listview_leavemessage);
         idleUntil(() -> count(list) == 2);
+        View blank = row(list, 1);
+        ((Tittle_Stytle3) blank.findViewById(R.id.leavemessage2_tittle2)).setLeaveMessage(null);   // no comment: opens nothing
+        click(blank, R.id.headportrait_tittlestyte3);
+        assertTrue(comments.isVisible());
         click(row(list, 0), R.id.headportrait_tittlestyte3);
         assertEquals("100005", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
         back(main);

@@ -59,8 +59,13 @@ public class ExhibitonlistShowAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // A null entry hides all four views of the row instead of binding text and image.
+        // A null entry hides all four views of the row instead of binding text and image; an entry
+        // drawn later into the same row shows them again.
         if (list_Exhibiton.get(position) != null) {
+            viewHolder.Frontpage.setVisibility(View.VISIBLE);
+            viewHolder.Tittle.setVisibility(View.VISIBLE);
+            viewHolder.Content.setVisibility(View.VISIBLE);
+            viewHolder.Label.setVisibility(View.VISIBLE);
             viewHolder.Tittle.setText(list_Exhibiton.get(position).getExhibitionname());
             viewHolder.Content.setText(list_Exhibiton.get(position).getAbstracttext());
             viewHolder.Label.setText(list_Exhibiton.get(position).getLabel());

@@ -41,11 +41,11 @@ public class FriendCrickeAdapter extends BaseAdapter {
 
     /**
      * Category 0 maps to type 0 and 1 to type 1. Any other category, for example 5 or -1, maps to
-     * type 2.
+     * type 2. A null posting maps to type 0, whose null branch in getView shows the network text.
      */
     @Override
     public int getItemViewType(int position) {
-        if (list.get(position).getCategary() == 0) {
+        if (list.get(position) == null || list.get(position).getCategary() == 0) {
             return 0;
         } else if (list.get(position).getCategary() == 1) {
             return 1;

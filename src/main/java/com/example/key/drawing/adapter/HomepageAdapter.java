@@ -41,11 +41,11 @@ public class HomepageAdapter extends BaseAdapter {
 
     /**
      * Category 0 gives type 0 and 1 gives type 1. Every other category, for example 3 or -2, gives
-     * type 2.
+     * type 2. A null posting gives type 0, whose null branch in getView shows the network text.
      */
     @Override
     public int getItemViewType(int position) {
-        if (list.get(position).getCategary() == 0) {
+        if (list.get(position) == null || list.get(position).getCategary() == 0) {
             return 0;
         } else if (list.get(position).getCategary() == 1) {
             return 1;

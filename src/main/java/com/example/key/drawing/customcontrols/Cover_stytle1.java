@@ -61,8 +61,9 @@ public void setNul(String nul) {
     public void setPosting(Posting posting) {
         this.posting = posting;
      // getPostingexhibition() decides the whole layout. When it is null, the layout is set to
-     // GONE, and no method here sets it visible again.
+     // GONE until a later posting with one shows it again.
      if(posting.getPostingexhibition()!=null){
+         Layout.setVisibility(VISIBLE);
          // Resized to weight by height without a crop. For example, with getwith_heigh(2) at 1920,
          // height is 640.
          Picasso.with(getContext()).load(posting.getPostingexhibition().getFrontimg()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover_coverstytle1);

@@ -29,8 +29,7 @@ public class Cover_stytle3 extends RelativeLayout {
         this.posting = posting;
         if(posting != null){
             cover_coverstytle3.setText(this.posting.getAbstracttxt());
-            // The text view's own listener sends this posting. After a later null call, a listener
-            // set by an earlier non-null call stays on the text view.
+            // The text view's own listener sends this posting. A later null call takes it off.
             cover_coverstytle3.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -41,6 +40,7 @@ public class Cover_stytle3 extends RelativeLayout {
             });
         }else {
             cover_coverstytle3.setText("网络不给力！！！");
+            cover_coverstytle3.setOnClickListener(null);
         }
 
     }

@@ -20,6 +20,7 @@ import com.example.key.drawing.resultbean.myresult.InterfaceCustom;
 import com.example.key.drawing.resultbean.myresult.YNResult;
 import com.example.key.drawing.share.sharesdk.onekeyshare.ShareUtil;
 import com.example.key.drawing.sqlite.Posting;
+import com.example.key.drawing.sqlite.PostingExhibition;
 import com.example.key.drawing.sqlite.PostingListBean;
 import com.example.key.drawing.sqlite.Postingdetail;
 
@@ -208,9 +209,10 @@ public class Share_State extends LinearLayout{
 				new MyAsyncTask_nopreass(InterfaceCustom.likeorshareposting, map_clickheart, clickShareCommand, activityn.getusername(), getContext()).execute();
 
 				// The share sheet opens as soon as the request is queued, without waiting for its
-				// result.
-				ShareUtil.showShare(activityn,posting.getPostingexhibition().getHtml(),
-						posting.getAbstracttxt(),posting.getPostingexhibition().getFrontimg());
+				// result. A posting without an exhibition shares its text alone.
+				PostingExhibition exhibition = posting.getPostingexhibition();
+				ShareUtil.showShare(activityn,exhibition == null ? null : exhibition.getHtml(),
+						posting.getAbstracttxt(),exhibition == null ? null : exhibition.getFrontimg());
             }
         });
     }

@@ -74,8 +74,8 @@ public class State_stytle1 extends LinearLayout{
 			Like.setText(String.valueOf(postingListBean.getLike()));
 			LeaveMessage.setText(String.valueOf(postingListBean.getMessage()));
 		}else{
-			// A null bean hides every count, icon, divider and the layout. Nothing in this class
-			// shows them again.
+			// A null bean hides every count, icon, divider and the layout. Only setPosting shows
+			// them again.
 			Like.setVisibility(GONE);
 			LeaveMessage.setVisibility(GONE);
 			LikeIcon.setVisibility(GONE);
@@ -114,6 +114,13 @@ public class State_stytle1 extends LinearLayout{
 	public void setPosting(Posting posting) {
 		this.posting = posting;
 		if (posting != null){
+			// A list row hidden for a null posting is shown again for the posting it is reused for.
+			Like.setVisibility(VISIBLE);
+			LeaveMessage.setVisibility(VISIBLE);
+			LikeIcon.setVisibility(VISIBLE);
+			leavemessageIcon.setVisibility(VISIBLE);
+			view2.setVisibility(VISIBLE);
+			Layout.setVisibility(VISIBLE);
 			//判断用户是否已经点过赞了
 			if(posting.getIslike()==0){
 				Like_Tag=false;

@@ -294,8 +294,10 @@ public class Tittle_HaveNumber extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // userList is read at click time, so the last value passed to setUserList decides
-                // which profile opens.
-                activity.creatOtherUserDetails(userList.getUsername());
+                // which profile opens; with none, the tap opens nothing.
+                if (userList != null) {
+                    activity.creatOtherUserDetails(userList.getUsername());
+                }
             }
         });
     }

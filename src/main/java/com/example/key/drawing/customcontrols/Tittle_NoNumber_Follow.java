@@ -84,7 +84,7 @@ public class Tittle_NoNumber_Follow extends RelativeLayout {
     public void setOthersUserDetail(final OthersUserDetail othersUserDetail) {
         this.othersUserDetail = othersUserDetail;
         // The follow button is hidden when the profile is the signed-in user's own.
-        if (othersUserDetail.getUsername().equals(activity.getusername())) {
+        if (othersUserDetail != null && othersUserDetail.getUsername().equals(activity.getusername())) {
             Follow.setVisibility(GONE);
         } else {
 
@@ -92,7 +92,7 @@ public class Tittle_NoNumber_Follow extends RelativeLayout {
         }
         // getMyfans() == 1 means the current user already follows this one. concern_tag always
         // mirrors the icon shown.
-        if (othersUserDetail.getMyfans() == 1) {
+        if (othersUserDetail != null && othersUserDetail.getMyfans() == 1) {
             concern_tag = true;
             Follow.setImageResource(R.mipmap.attention_down3_icon);
         } else {
@@ -197,7 +197,7 @@ public class Tittle_NoNumber_Follow extends RelativeLayout {
      */
     public void setPosting(Posting posting) {
         this.posting = posting;
-        if (posting.getMyfans() == 1) {
+        if (posting != null && posting.getMyfans() == 1) {
             concern_tag = true;
             Follow.setImageResource(R.mipmap.attention_down3_icon);
         } else {

@@ -125,8 +125,10 @@ public class Tittle_Stytle3 extends RelativeLayout{
             @Override
             public void onClick(View v) {
                 // The message is read when the tap happens, so the tap opens the author of
-                // whichever message was set last.
-                activity.creatOtherUserDetails(leaveMessage.getAuthor());
+                // whichever message was set last; with none, it opens nothing.
+                if (leaveMessage != null) {
+                    activity.creatOtherUserDetails(leaveMessage.getAuthor());
+                }
             }
         });
 
