@@ -38,7 +38,13 @@ public class GalleryActivity extends AppCompatActivity {
         buck= (ImageView) this.findViewById(R.id.Gallery_buck);
         Gallery_buckLayout= (RelativeLayout) this.findViewById(R.id.Gallery_buckLayout);
 
-        CreatGalleryFragment();
+        // A recreated activity gets its fragments back from the fragment manager; only a new one
+        // adds the gallery.
+        galleryFragment=(GalleryFragment)fragmentManager2.findFragmentByTag("gallery");
+        clippingFragment=(ClippingFragment)fragmentManager2.findFragmentByTag("clipping");
+        if (galleryFragment==null) {
+            CreatGalleryFragment();
+        }
 
         buck.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +63,7 @@ public class GalleryActivity extends AppCompatActivity {
         Bundle bundle1 = new Bundle();
         bundle1.putStringArrayList("imagelist", list_image);
         galleryFragment.setArguments(bundle1);
-        fragmentManager2.beginTransaction().add(R.id.fragmentconter,galleryFragment).commit();
+        fragmentManager2.beginTransaction().add(R.id.fragmentconter,galleryFragment,"gallery").commit();
     }
 
     /**
@@ -72,7 +78,7 @@ public class GalleryActivity extends AppCompatActivity {
         clippingFragment.setArguments(bundle1);
        // Hide and add are two separate commits, applied in this order.
        fragmentManager2.beginTransaction().hide(galleryFragment).commit();
-        fragmentManager2.beginTransaction().add(R.id.fragmentconter,clippingFragment).commit();
+        fragmentManager2.beginTransaction().add(R.id.fragmentconter,clippingFragment,"clipping").commit();
     }
 
     /**

@@ -1355,8 +1355,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void gps() {
-        // Location is requested only if fine or coarse permission is already granted. Without it
-        // nothing is requested and GetCity keeps returning "".
+        // Location is requested only if a provider is enabled and fine or coarse permission is
+        // already granted. Without them nothing is requested and GetCity keeps returning "".
         Log.e("GPSSSSSSSS", "");
         LocationManager locManager;
         locManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
@@ -1368,18 +1368,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         criteria.setPowerRequirement(Criteria.POWER_LOW); //低功耗
         criteria.setSpeedRequired(false);
         String str = locManager.getBestProvider(criteria, true);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (str != null && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             MyLocationListener myLocationListener = new MyLocationListener();
             // 3000 is the minimum time in ms between updates and 0 the minimum distance in metres,
-            // so any movement counts.
+            // so any movement counts. The listener removes itself once a fix has been geocoded.
             locManager.requestLocationUpdates(str, 3000, 0, myLocationListener);
-            locManager.removeUpdates(myLocationListener);
         }
     }
 
     /**
-     * Returns "" until a fix has been geocoded. After that it holds one line per address, and each
-     * fix appends to the text instead of replacing it.
+     * Returns "" until a fix has been geocoded. After that it holds one line per address of that
+     * fix.
      */
     public String GetCity() {
         return latLongString;
@@ -1391,7 +1390,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private final class MyLocationListener implements LocationListener {
         /**
-         * Runs on each location update and turns the position into country and locality text.
+         * Runs on each location update and turns the position into country and locality text; the
+         * updates stop once that has been done.
          */
         @Override
         public void onLocationChanged(Location location) {
@@ -1407,6 +1407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             if (addList != null && addList.size() > 0) {
+                ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
                 for (int i = 0; i < addList.size(); i++) {
                     Address ad = addList.get(i);
                     latLongString = latLongString + "\n";

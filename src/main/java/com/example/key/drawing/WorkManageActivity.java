@@ -186,9 +186,9 @@ public class WorkManageActivity extends AppCompatActivity implements View.OnClic
                 case DragEvent.ACTION_DRAG_ENDED:
                     //拖动结束时移回作品
                     if (!tag2){
-                        // Relies on list_ID2 and list_work2 holding the same item at the same
-                        // index.
-                        list_ID2.remove(postion_work2);//移除id
+                        // Removes the set's own id: list_ID2 keeps the order the ids came in,
+                        // which need not be the order of list_work2.
+                        list_ID2.remove(list_work2.get(postion_work2).getAuototext_Id());//移除id
                         for (int i=0;i<list_work2.get(postion_work2).getImgaddress().size();i++){//list_image每次循环一遍为一个对象
                             String img=list_work2.get(postion_work2).getImgaddress().get(i);
                             for (int j=0;j<list_image2.size();j++){//每个对象集合遍历

@@ -1,5 +1,8 @@
 package com.example.key.drawing;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -9,8 +12,10 @@ import com.example.key.drawing.Fragment.LoginFragment;
 import com.example.key.drawing.Fragment.SplashFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AppStartTest extends AppTest {
 
@@ -32,6 +37,8 @@ public class AppStartTest extends AppTest {
     @Test
     public void signedInUserGoesToTheHomeTabWithTheBackendsFirstPage() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         TestActivity start = launch(TestActivity.class);
         idleUntil(start::isFinishing);
         MainActivity main = follow(start, MainActivity.class);

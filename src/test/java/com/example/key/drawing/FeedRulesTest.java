@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.key.drawing.Fragment.LeaveMessageFragment;
+import com.example.key.drawing.Fragment.MessageFragment;
 import com.example.key.drawing.Fragment.PostingDetails2Fragment;
 import com.example.key.drawing.data.StaticValue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -49,6 +50,7 @@ public class FeedRulesTest extends AppTest {
     @Test
     public void failedRepliesStopTheRefreshWithTheNetworkToastAndKeepTheList() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
+        for (String u : new String[]{"100002", "100004"}) call(u, "likeorshareposting", "posting_id", "p1", "user_name", u, "like", 1, "share", 0);
         MainActivity main = feed();
         click(shown(home(main), 0), R.id.LayoutLeaveMessage);
         PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
@@ -64,6 +66,17 @@ public class FeedRulesTest extends AppTest {
             assertEquals(NETWORK, ShadowToast.getTextOfLatestToast());
             assertEquals(10, rows(home(main)).getCount());
         }
+        openMeRow(main, 0);   // messages: the first page fails, the pull-down brings it
+        PullToRefreshListView notes = list(visible(main, MessageFragment.class), R.id.Listview_fragmentmessage);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StaticValue.path = backend.apiPath();
+        pull(notes, true);
+        assertEquals(10, count(notes));
+        StaticValue.path = "http://127.0.0.1:1/api";   // a failed pull-up, then one that asks for page 2 again
+        pull(notes, false);
+        StaticValue.path = backend.apiPath();
+        pull(notes, false);
+        assertEquals(12, count(notes));
     }
 
     @Test
@@ -137,7 +150,8 @@ public class FeedRulesTest extends AppTest {
         MainActivity main = feed();
         shown(messages(main), 0).performClick();
         idleUntil(() -> visible(main, PostingDetails2Fragment.class) != null);
-        ViewPager viewer = viewer((ViewPager) visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.viewpage_postingdetail), 1);
+        ViewPager images = (ViewPager) visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.viewpage_postingdetail);
+        ViewPager viewer = viewer(images, 1);
         assertEquals(1, viewer.getCurrentItem());
         Set<Integer> widths = new HashSet<>();
         idleUntil(() -> {
@@ -149,6 +163,8 @@ public class FeedRulesTest extends AppTest {
             return widths.size() == 3;
         });
         assertEquals(new HashSet<>(java.util.Arrays.asList(40, 60, 80)), widths);
+        ShadowDialog.getLatestDialog().onBackPressed();   // closed with Back, then opened again
+        assertEquals(3, viewer(images, 0).getAdapter().getCount());
         ShadowDialog.getLatestDialog().dismiss();
         click(visible(main, PostingDetails2Fragment.class).getView(), R.id.LayoutLeaveMessage);
         assertEquals(id, visible(main, LeaveMessageFragment.class).getArguments().getString("posting_id"));

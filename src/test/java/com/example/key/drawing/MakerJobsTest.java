@@ -1,8 +1,14 @@
 package com.example.key.drawing;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import com.example.key.drawing.Fragment.GalleryFragment;
 import com.example.key.drawing.Fragment.HomePageFragment;
 import com.example.key.drawing.Fragment.ImageSetShowFragment;
 import com.example.key.drawing.Fragment.MakeImageSetFragment;
@@ -24,18 +31,28 @@ import com.example.key.drawing.Fragment.WorkManage2Fragment;
 import com.example.key.drawing.Fragment.WorkManageFragment;
 import com.example.key.drawing.Fragment.WorkPreview_Fragment;
 import com.example.key.drawing.customcontrols.ClipImageLayout;
+import com.example.key.drawing.data.StaticValue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.example.key.drawing.MeJobsTest.wheel;
@@ -167,12 +184,28 @@ public class MakerJobsTest extends AppTest {
         return v.getChildAt(position - v.getFirstVisiblePosition());
     }
 
+    /** The geocoder of a phone in Hangzhou. */
+    @Implements(Geocoder.class)
+    public static class Hangzhou {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setCountryName("中国");
+            a.setLocality("杭州市");
+            return Collections.singletonList(a);
+        }
+    }
+
     @Test
+    @Config(shadows = Hangzhou.class)
     public void imageSetMadeFromPickedPhotosOpensTheListAndIsInTheFeed() throws Exception {
         photo("a.png");
         photo("b.png");
         photo("c.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main = signedInMain(TEACHER, TEACHER_KEY);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location("gps"));
+        idle();
         plus(R.id.photo);
         View maker = visible(main, MakeImageSetFragment.class).getView();
         GridView grid = (GridView) maker.findViewById(R.id.MakeImage_GridView);
@@ -196,6 +229,7 @@ public class MakerJobsTest extends AppTest {
         JSONObject set = model("homepageslist", "pageno", 1).getJSONObject(0).getJSONObject("postingautotext");
         assertEquals("断桥残雪", set.getString("autotext_txt"));
         assertEquals(2, set.getJSONArray("imglist").length());
+        assertEquals("中国 杭州市", model("autotextlist", "user_name", TEACHER, "pageno", 1).getJSONObject(0).getString("place"));
     }
 
     @Test
@@ -226,8 +260,16 @@ public class MakerJobsTest extends AppTest {
     public void myWorksPageAWorkOpensItsPageAndManageOpensItsForm() throws Exception {
         for (int i = 0; i < 10; i++) work("t" + i, "作品" + i);
         main = signedInMain(TEACHER, TEACHER_KEY);
-        PullToRefreshListView list = myWorks();
+        StaticValue.path = "http://127.0.0.1:1/api";   // the first page fails; the pull-down brings it
+        openMeRow(main, 1);
+        PullToRefreshListView list = list(visible(main, SamplereelsShowFragment.class), R.id.samplereels_show);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StaticValue.path = backend.apiPath();
+        pull(list, true);
         idleUntil(() -> count(list) == 10);
+        StaticValue.path = "http://127.0.0.1:1/api";   // a failed pull-up, then one that asks for page 2 again
+        pull(list, false);
+        StaticValue.path = backend.apiPath();
         pull(list, false);
         idleUntil(() -> count(list) == 12);
         pull(list, true);
@@ -257,6 +299,7 @@ public class MakerJobsTest extends AppTest {
         idleUntil(() -> sets.getAdapter() != null && sets.getAdapter().getCount() == 2);
         drag(sets, 1, chosen);   // the seed's set s1, three images
         assertEquals(1, chosen.getAdapter().getCount());
+        drag(sets, 0, chosen);   // then 第二集: the ids run s1, 第二集
         click(maker, R.id.workmanage_send);
         View form = visible(main, WorkManageFragment.class).getView();
         click(form, R.id.AddImage_ManageWork);
@@ -270,13 +313,15 @@ public class MakerJobsTest extends AppTest {
         click(form, R.id.LayoutModel_ManageWork);
         wheel(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("杂志型", text(form, R.id.ModelTxt_ManageWork));
-        click(form, R.id.LayoutManage_ManageWork);   // choose the sets again: add the other one
+        click(form, R.id.LayoutManage_ManageWork);   // choose the sets again: 第二集 (first row) out and in again
         WorkManageActivity again = follow(main, WorkManageActivity.class);
         ListView left = (ListView) again.findViewById(R.id.work_Listview_imagesett2);
         ListView right = (ListView) again.findViewById(R.id.work_Listview_samplereels2);
-        idleUntil(() -> left.getAdapter() != null && left.getAdapter().getCount() == 1);
+        idleUntil(() -> right.getAdapter() != null && right.getAdapter().getCount() == 2);
+        drag(right, 0, left);
         drag(left, 0, right);
         click(again.getWindow().getDecorView(), R.id.workmanage_send2);
+        assertTrue(shadowOf(again).getResultIntent().getStringArrayListExtra("ListId").contains("s1"));
         shadowOf(main).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         preview(WorkManageFragment.class);
         click(form, R.id.Submit_ManageWork);
@@ -303,8 +348,16 @@ public class MakerJobsTest extends AppTest {
         View form = visible(main, WorkManage2Fragment.class).getView();
         idleUntil(() -> "荷塘".equals(text(form, R.id.TittleEditext_ManageWork)));
         assertEquals("国画", text(form, R.id.Label1_ManageWork));
-        click(form, R.id.AddImage_ManageWork);   // the gallery, left with its back button
-        GalleryActivity g = follow(main, GalleryActivity.class);
+        click(form, R.id.AddImage_ManageWork);   // the gallery, turned, then left with its back button
+        ActivityController<GalleryActivity> turned = Robolectric.buildActivity(GalleryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        turned.recreate();
+        GalleryActivity g = turned.get();
+        assertEquals(1, g.getSupportFragmentManager().getFragments().size());
+        child((GridView) g.findViewById(R.id.GalleryActivity_Gallery), 0).findViewById(R.id.item_Gallery_image).performClick();
+        turned.recreate();   // turned while cropping, then back to the grid
+        g = turned.get();
+        click(g.getWindow().getDecorView(), R.id.return_clipping);
+        assertNotNull(visible(g, GalleryFragment.class));
         click(g.getWindow().getDecorView(), R.id.Gallery_buck);
         shadowOf(main).receiveResult(g.getIntent(), shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
         type(form, R.id.TittleEditext_ManageWork, "荷塘月色");

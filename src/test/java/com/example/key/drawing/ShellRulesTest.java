@@ -17,6 +17,8 @@ import com.example.key.drawing.Fragment.UserListFragment;
 import com.example.key.drawing.resultbean.myresult.InterfaceCustom;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -83,12 +85,16 @@ public class ShellRulesTest extends AppTest {
 
     @Test
     public void anUnregisteredThirdPartyUserWhoStopsAtTheIdentityChoiceStaysSignedOut() {
-        TestActivity start = toLogin();
+        ActivityController<TestActivity> c = Robolectric.buildActivity(TestActivity.class).setup();
+        TestActivity start = toLogin(c.get());
         click(start.getWindow().getDecorView(), R.id.weicat);
         idleUntil(() -> visible(start, PresonFragment.class) != null);
         assertTrue(db().getUserkey().startsWith("wechat_"));
         assertNull(db().getUsername());
         assertEquals(1, db().getLoginTag());
+        c.recreate();   // turned: the restored choice still knows the platform
+        click(c.get().getWindow().getDecorView(), R.id.Parents);
+        assertEquals(db().getUserkey(), visible(c.get(), RegisterFragment.class).getArguments().getString("RUserKey"));
         TestActivity next = launch(TestActivity.class);
         idleUntil(() -> visible(next, GuideFragment.class) != null);
         assertFalse(next.isFinishing());

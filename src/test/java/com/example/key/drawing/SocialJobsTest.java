@@ -230,6 +230,7 @@ public class SocialJobsTest extends AppTest {
         assertFalse(big.isShowing());
         type(page.getView(), R.id.Appraisal_Content, "水彩名师");
         assertTrue(p1.delete());   // p1's upload fails; the retry sends each photo once
+        page.getView().findViewById(R.id.Appraisal_Send).performClick();   // tapped twice quickly
         click(page.getView(), R.id.Appraisal_Send);
         idleUntil(() -> "亲您的网络很令人捉急呀！！！".equals(ShadowToast.getTextOfLatestToast()));
         photo("p1.png");

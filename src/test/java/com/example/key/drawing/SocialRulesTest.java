@@ -8,6 +8,7 @@ import com.example.key.drawing.Fragment.MeFragment;
 import com.example.key.drawing.Fragment.MessageFragment;
 import com.example.key.drawing.Fragment.OtheruserdetailFragment;
 import com.example.key.drawing.Fragment.TeacherAppraisalFragment;
+import com.example.key.drawing.data.StaticValue;
 import com.example.key.drawing.sqlite.Posting;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -66,6 +67,13 @@ public class SocialRulesTest extends AppTest {
         assertEquals(10, count(fans));
         pull(fans, false);
         assertEquals(13, count(fans));
+        back(main);   // opened while the network is down: a pull-down brings the postings
+        StaticValue.path = "http://127.0.0.1:1/api";
+        OtheruserdetailFragment down = openFromFeed(main, "100002");
+        ShellJobsTest.settle();
+        StaticValue.path = backend.apiPath();
+        pull(list(down, R.id.OtherUser_ListviewPosting), true);
+        assertEquals(4, count(list(down, R.id.OtherUser_ListviewPosting)));
     }
 
     @Test

@@ -43,8 +43,8 @@ public class MessageFragment extends Fragment {
     List<UserMessage>list_message;
     private MessageAdapter adapter_message;
     /**
-     * Page for the next request: 1 at the start and after a pull-down, one more after each
-     * pull-up, so the second pull-up asks for page 3.
+     * Last page loaded: 1 at the start and after a pull-down, one more when a pull-up's page
+     * arrives, so a failed pull-up asks for the same page again.
      */
     private int pageno=1;
 
@@ -88,12 +88,11 @@ public class MessageFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Set before the map so the request carries the page after the last one loaded.
-                pageno++;
+                // The request carries the page after the last one loaded; Add_Message counts it.
                 MessageAddcommand messageAddcommand=new MessageAddcommand(MessageFragment.this);
                 Map<String,Object>map_add=new HashMap<>();
                 map_add.put(InterfaceCustom.user_name,activity.getusername());
-                map_add.put(InterfaceCustom.pageno,pageno);
+                map_add.put(InterfaceCustom.pageno,pageno+1);
                 new MyAsyncTask_nopreass(InterfaceCustom.getmessagelist,map_add,messageAddcommand,activity.getusername(),getActivity()).execute();
             }
         });
@@ -109,8 +108,8 @@ public class MessageFragment extends Fragment {
     }
 
     /**
-     * First page: fills list_message and creates adapter_message, which Add_Message and Re_Message
-     * only notify, so this must run before them.
+     * First page: fills list_message and creates adapter_message. If it failed, Add_Message or
+     * Re_Message creates the adapter instead.
      */
     public void CreatMessage(GetMessageListMoudle result1){
         list_message.addAll(result1.getModel());
@@ -127,10 +126,16 @@ public class MessageFragment extends Fragment {
     }
 
     /**
-     * Appends the next page after the rows already shown, then ends the pull-up indicator.
+     * Counts the page as loaded, appends it after the rows already shown, then ends the pull-up
+     * indicator.
      */
     public void Add_Message(GetMessageListMoudle result){
+        pageno++;
         list_message.addAll(result.getModel());
+        if (adapter_message==null) {
+            adapter_message=new MessageAdapter(list_message,getActivity(),activity,activity.getResources());
+            listView_message.setAdapter(adapter_message);
+        }
         adapter_message.notifyDataSetChanged();
         listView_message.onRefreshComplete();
     }
@@ -140,6 +145,10 @@ public class MessageFragment extends Fragment {
         list_message.clear();
         list_message.addAll(result.getModel());
         listView_message.onRefreshComplete();
+        if (adapter_message==null) {
+            adapter_message=new MessageAdapter(list_message,getActivity(),activity,activity.getResources());
+            listView_message.setAdapter(adapter_message);
+        }
         adapter_message.notifyDataSetChanged();
     }
 }

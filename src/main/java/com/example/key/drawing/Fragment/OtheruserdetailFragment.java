@@ -162,15 +162,14 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number goes up before the request is sent, so the request asks for the
-                // next page. For example, after the first load (page 1), one pull-up requests page
-                // 2 and AddFans appends it.
-                pageno_fans+=1;
+                // The request asks for the page after the last one loaded, and AddFans counts it
+                // when it arrives. For example, after the first load (page 1), one pull-up requests
+                // page 2, and after a failed pull-up the next one asks for page 2 again.
                 OtherUserDetail_FansCommand otherUserDetail_fansCommand=new OtherUserDetail_FansCommand(OtheruserdetailFragment.this);
                 Map<String,Object> map_Addfans= new HashMap<>();
                 map_Addfans.put(InterfaceCustom.user_name,aim_user);
                 map_Addfans.put(InterfaceCustom.original_user,activity.getusername());
-                map_Addfans.put(InterfaceCustom.pageno,pageno_fans);
+                map_Addfans.put(InterfaceCustom.pageno,pageno_fans+1);
                 map_Addfans.put(InterfaceCustom.goal,0);
                 map_Addfans.put(InterfaceCustom.sortvalue,0);
                 new MyAsyncTask_nopreass(InterfaceCustom.getconcernlist,map_Addfans,otherUserDetail_fansCommand,activity.getusername(),getActivity()).execute();
@@ -193,11 +192,10 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageno_comments+=1;
                 AddOUCommentsCommand addOtherUserImageTxtCommand=new AddOUCommentsCommand(OtheruserdetailFragment.this);
                 Map<String,Object> map_AddComments=new HashMap<>();
                 map_AddComments.put(InterfaceCustom.user_name,aim_user);
-                map_AddComments.put(InterfaceCustom.pageno,pageno_comments);
+                map_AddComments.put(InterfaceCustom.pageno,pageno_comments+1);
                 new MyAsyncTask_nopreass(InterfaceCustom.getmypostingslist,map_AddComments,addOtherUserImageTxtCommand,activity.getusername(),getActivity()).execute();
             }
         });
@@ -215,10 +213,9 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageno_posting+=1;
                 AddOtherUserPostingCommand addOtherUserPostingCommand=new AddOtherUserPostingCommand(OtheruserdetailFragment.this);
                 Map<String,Object> map_Addposting=new HashMap<>();
-                map_Addposting.put(InterfaceCustom.pageno,pageno_posting);
+                map_Addposting.put(InterfaceCustom.pageno,pageno_posting+1);
                 map_Addposting.put(InterfaceCustom.user_name,aim_user);
                 new MyAsyncTask_nopreass(InterfaceCustom.getuserpostingslist,map_Addposting,addOtherUserPostingCommand,activity.getusername(),getActivity()).execute();
 
@@ -236,7 +233,7 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
         posting_number_otheruser.setText(String.valueOf(result1.getModel().getAllpostingcount()));
         comments_number.setText(String.valueOf(result1.getModel().getPostingCount()));
         // The posting tab is first filled from the user-detail response, not from its own request.
-        // OPosting_adapter is created only here, and RefreshPosting and AddPosting depend on it.
+        // OPosting_adapter is created here, or by RefreshPosting or AddPosting if this never came.
         list_Posting.addAll(result1.getModel().getPostings());
         OPosting_adapter=new HomepageAdapter(list_Posting,getActivity(),"");
         listView_posting.setAdapter(OPosting_adapter);
@@ -245,7 +242,7 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
 
     public void getfanslist(UsersListResult result1) {
         // Each call appends to list_fans and builds a new adapter. RefreshFans and AddFans then
-        // reuse this adapter, so this method must run before them.
+        // reuse this adapter, or build it if this first page failed.
         list_fans.addAll(result1.getModel());
         OFans_adapter=new Otheruserdetail_detail_Adapter(list_fans,getActivity());
         listView_fans.setAdapter(OFans_adapter);
@@ -267,12 +264,21 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
         // If onRefreshComplete is not called, the pull indicator keeps spinning and no further
         // refresh is started.
         listView_fans.onRefreshComplete();
+        if (OFans_adapter==null) {
+            OFans_adapter=new Otheruserdetail_detail_Adapter(list_fans,getActivity());
+            listView_fans.setAdapter(OFans_adapter);
+        }
         OFans_adapter.notifyDataSetChanged();
     }
 
     public void AddFans(UsersListResult result) {
+        pageno_fans+=1;
         list_fans.addAll(result.getModel());
         listView_fans.onRefreshComplete();
+        if (OFans_adapter==null) {
+            OFans_adapter=new Otheruserdetail_detail_Adapter(list_fans,getActivity());
+            listView_fans.setAdapter(OFans_adapter);
+        }
         OFans_adapter.notifyDataSetChanged();
     }
 
@@ -284,12 +290,21 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
         list_comments.clear();
         list_comments.addAll(result1.getModel());
         listView_comments.onRefreshComplete();
+        if (commentsAdapter==null) {
+            commentsAdapter=new HomepageAdapter(list_comments,getActivity(),"");
+            listView_comments.setAdapter(commentsAdapter);
+        }
         commentsAdapter.notifyDataSetChanged();
     }
 
     public void AddComments(PostingResult result1) {
+        pageno_comments+=1;
         list_comments.addAll(result1.getModel());
         listView_comments.onRefreshComplete();
+        if (commentsAdapter==null) {
+            commentsAdapter=new HomepageAdapter(list_comments,getActivity(),"");
+            listView_comments.setAdapter(commentsAdapter);
+        }
         commentsAdapter.notifyDataSetChanged();
     }
 
@@ -297,12 +312,21 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
         list_Posting.clear();
         list_Posting.addAll(result.getModel());
         listView_posting.onRefreshComplete();
+        if (OPosting_adapter==null) {
+            OPosting_adapter=new HomepageAdapter(list_Posting,getActivity(),"");
+            listView_posting.setAdapter(OPosting_adapter);
+        }
         OPosting_adapter.notifyDataSetChanged();
     }
 
     public void AddPosting(PostingResult result) {
+        pageno_posting+=1;
         list_Posting.addAll(result.getModel());
         listView_posting.onRefreshComplete();
+        if (OPosting_adapter==null) {
+            OPosting_adapter=new HomepageAdapter(list_Posting,getActivity(),"");
+            listView_posting.setAdapter(OPosting_adapter);
+        }
         OPosting_adapter.notifyDataSetChanged();
     }
 

@@ -48,7 +48,10 @@ public class PresonFragment extends Fragment implements View.OnClickListener {
 
         // 注册登录回调
         registerListener = tmpRegisterListener;
-        platform = ShareSDK.getPlatform(tmpPlatform);
+        // The platform name is kept in the arguments, so a rebuilt view or a restored fragment
+        // still has it after the static one below is cleared.
+        if (tmpPlatform != null) getArguments().putString("Platform", tmpPlatform);
+        platform = ShareSDK.getPlatform(getArguments().getString("Platform"));
 
         tmpRegisterListener = null;
         tmpPlatform = null;

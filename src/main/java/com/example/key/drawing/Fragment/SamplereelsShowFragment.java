@@ -54,7 +54,8 @@ public class SamplereelsShowFragment extends Fragment implements OnClickListener
     private MainActivity activity;
     private List<ListExhibitionBean> list_all;
     /**
-     * Pages start at 1. Pulling down resets the page to 1, and pulling up moves to the next page.
+     * Last page loaded. Pages start at 1. Pulling down resets the page to 1, and a pulled-up page
+     * moves it on once it arrives.
      */
     private int pageno=1;
     private boolean Item_Tag=true;
@@ -119,13 +120,12 @@ public class SamplereelsShowFragment extends Fragment implements OnClickListener
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				 // The counter moves forward before the request, and AddWork appends the result to
-				 // the list.
-				 pageno++;
+				 // The request asks for the page after the last one loaded; AddWork counts it and
+				 // appends the result to the list.
 				 ExhibitionShowaddCommand exhibitionShowaddCommand=new ExhibitionShowaddCommand(SamplereelsShowFragment.this);
 				 Map<String, Object> map_add=new HashMap<String, Object>();
 				 map_add.put(InterfaceCustom.user_name, activity.getusername());
-				 map_add.put(InterfaceCustom.pageno, pageno);
+				 map_add.put(InterfaceCustom.pageno, pageno+1);
 				 MyAsyncTask_nopreass asyncTask_nopreass=new MyAsyncTask_nopreass(InterfaceCustom.getmyexhibitonlist, map_add, exhibitionShowaddCommand, activity.getusername(), getActivity());
 				 asyncTask_nopreass.execute();
 			}
@@ -148,8 +148,8 @@ public class SamplereelsShowFragment extends Fragment implements OnClickListener
 		Toast.makeText(getActivity(), "亲您的网络很令人捉急哦！！！", Toast.LENGTH_SHORT).show();
 	}
     /**
-     * Appends to list_all and builds a new adapter; AddWork and RWork rely on this adapter already
-     * existing.
+     * Appends to list_all and builds a new adapter; AddWork and RWork reuse it, or build it if
+     * this first page failed.
      */
     public void GetWorkShow(ExhibitionlistShowResult result1){
     	list_all.addAll(result1.getModel());
@@ -157,7 +157,12 @@ public class SamplereelsShowFragment extends Fragment implements OnClickListener
     	lsitview_samplereelsshow.setAdapter(adapter);
     }
     public void AddWork(ExhibitionlistShowResult result){
+    	pageno++;
     	list_all.addAll(result.getModel());
+    	if (adapter==null) {
+    		adapter=new ExhibitonlistShowAdapter(getActivity(), list_all);
+    		lsitview_samplereelsshow.setAdapter(adapter);
+    	}
     	adapter.notifyDataSetChanged();
     	lsitview_samplereelsshow.onRefreshComplete();
     }
@@ -165,6 +170,10 @@ public class SamplereelsShowFragment extends Fragment implements OnClickListener
     	// Cleared in place, not replaced, because the adapter holds this same list instance.
     	list_all.clear();
     	list_all.addAll(result.getModel());
+    	if (adapter==null) {
+    		adapter=new ExhibitonlistShowAdapter(getActivity(), list_all);
+    		lsitview_samplereelsshow.setAdapter(adapter);
+    	}
     	adapter.notifyDataSetChanged();
     	lsitview_samplereelsshow.onRefreshComplete();
     }

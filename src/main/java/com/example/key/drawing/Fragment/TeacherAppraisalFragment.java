@@ -72,6 +72,11 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
      * collects upload URLs, and the request goes out once the two sizes match.
      */
     private List<String> List_Cache, List_UpYun;
+    /**
+     * Uploads of the last send not answered yet. A send tapped while some run is ignored, so
+     * their URLs cannot mix with its own.
+     */
+    private int uploading;
 
     @Nullable
     @Override
@@ -207,10 +212,14 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
                 activity.onBackPressed();
                 break;
             case R.id.Appraisal_Send:
+                if (uploading != 0) {
+                    break;
+                }
                 // Needs non-empty text and at least one photo; otherwise only a toast is shown.
                 if (!String.valueOf(submitauth.getText()).equals("")) {
                     if (List_Cache.size() != 0) {
                         List_UpYun.clear();
+                        uploading = List_Cache.size();
                         for (int i = 0; i < List_Cache.size(); i++) {
                             // One upload task per photo; each reports its URL back through
                             // asyncallback.
@@ -230,6 +239,7 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
     private Asyncallback asyncallback = new Asyncallback() {
         @Override
         public void geString(final String UpYun_Url) {
+            uploading--;
             // An empty URL marks a failed upload. It is not added, so the size check below never
             // matches in that send and the submit is not sent; each send starts the list empty.
             if (!UpYun_Url.equals("")) {
