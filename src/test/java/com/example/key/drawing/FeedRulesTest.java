@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.key.drawing.Fragment.LeaveMessageFragment;
+import com.example.key.drawing.Fragment.MessageFragment;
 import com.example.key.drawing.Fragment.PostingDetails2Fragment;
 import com.example.key.drawing.adapter.FriendCrickeAdapter;
 import com.example.key.drawing.adapter.HomepageAdapter;
@@ -56,6 +57,7 @@ public class FeedRulesTest extends AppTest {
     @Test
     public void failedRepliesStopTheRefreshWithTheNetworkToastAndKeepTheList() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
+        for (String u : new String[]{"100002", "100004"}) call(u, "likeorshareposting", "posting_id", "p1", "user_name", u, "like", 1, "share", 0);
         MainActivity main = feed();
         click(shown(home(main), 0), R.id.LayoutLeaveMessage);
         PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
@@ -79,6 +81,17 @@ public class FeedRulesTest extends AppTest {
             assertEquals("网络不给力！！！", text(row, R.id.cover_coverstyte3));
             assertEquals(View.VISIBLE, a.getView(1, row, lv).findViewById(R.id.Layout1_HearetNo).getVisibility());
         }
+        openMeRow(main, 0);   // messages: the first page fails, the pull-down brings it
+        PullToRefreshListView notes = list(visible(main, MessageFragment.class), R.id.Listview_fragmentmessage);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StaticValue.path = backend.apiPath();
+        pull(notes, true);
+        assertEquals(10, count(notes));
+        StaticValue.path = "http://127.0.0.1:1/api";   // a failed pull-up, then one that asks for page 2 again
+        pull(notes, false);
+        StaticValue.path = backend.apiPath();
+        pull(notes, false);
+        assertEquals(12, count(notes));
     }
 
     @Test
@@ -160,7 +173,8 @@ public class FeedRulesTest extends AppTest {
         MainActivity main = feed();
         shown(messages(main), 0).performClick();
         idleUntil(() -> visible(main, PostingDetails2Fragment.class) != null);
-        ViewPager viewer = viewer((ViewPager) visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.viewpage_postingdetail), 1);
+        ViewPager images = (ViewPager) visible(main, PostingDetails2Fragment.class).getView().findViewById(R.id.viewpage_postingdetail);
+        ViewPager viewer = viewer(images, 1);
         assertEquals(1, viewer.getCurrentItem());
         Set<Integer> widths = new HashSet<>();
         idleUntil(() -> {
@@ -172,6 +186,8 @@ public class FeedRulesTest extends AppTest {
             return widths.size() == 3;
         });
         assertEquals(new HashSet<>(java.util.Arrays.asList(40, 60, 80)), widths);
+        ShadowDialog.getLatestDialog().onBackPressed();   // closed with Back, then opened again
+        assertEquals(3, viewer(images, 0).getAdapter().getCount());
         ShadowDialog.getLatestDialog().dismiss();
         View page = visible(main, PostingDetails2Fragment.class).getView();
         click(page, R.id.LikeLayout);
