@@ -122,6 +122,29 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A step of a test that may throw. */
+    protected interface Step { void run() throws Exception; }
+
+    /** Takes the step while nothing answers the app's requests (a dead network), and waits for their replies. */
+    protected static void offline(Step step) throws Exception {
+        String api = StaticValue.path;
+        StaticValue.path = "http://127.0.0.1:1/api";   // nothing answers there
+        try {
+            step.run();
+            call(null, "updateversion");   // requests run one after another: this one returns after the step's
+        } finally {
+            StaticValue.path = api;
+        }
+        idle();
+    }
+
+    /** Makes the page's view anew on the same page, as when its place comes back from the back stack. */
+    protected static void recreate(AppCompatActivity activity, Fragment page) {
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        idle();
+    }
+
     protected static <A extends Activity> A launch(Class<A> type) {
         ActivityController<A> c = Robolectric.buildActivity(type).setup();
         return c.get();

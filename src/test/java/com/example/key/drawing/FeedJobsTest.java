@@ -171,6 +171,7 @@ public class FeedJobsTest extends AppTest {
         ListAdapter rows = rows(ptr);
         assertEquals(10, rows.getCount());
         assertEquals("留言10", comment(rows, 0).getMessage());
+        offline(() -> pull(ptr, false));   // a failed pull-up, then one that goes through
         pull(ptr, false);
         idleUntil(() -> rows.getCount() == 12);
         assertEquals("谢谢王老师！", comment(rows, 11).getMessage());
@@ -182,6 +183,16 @@ public class FeedJobsTest extends AppTest {
         idleUntil(() -> rows.getCount() == 10 && !"刚刚".equals(comment(rows, 0).getCreatetime()));
         assertEquals("讲得好", comment(rows, 0).getMessage());
         assertEquals(TEACHER, comment(rows, 0).getAuthor());
+        synchronized (backend) {   // the second is sent before the first is answered
+            for (String c : new String[]{"一", "二"}) {
+                type(comments.getView(), R.id.leavemessage_messa, c);
+                click(comments.getView(), R.id.leavemessage_send);
+            }
+            assertEquals(12, rows.getCount());
+        }
+        pull(ptr, false);
+        recreate(main, comments);   // starts again at page 1
+        idleUntil(() -> count(list(comments, R.id.listview_leavemessage)) == 10);
         back(main);
         assertNotNull(visible(main, PostingDetailsFragment.class));
     }

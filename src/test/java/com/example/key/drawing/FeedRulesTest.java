@@ -50,6 +50,14 @@ public class FeedRulesTest extends AppTest {
     public void failedRepliesStopTheRefreshWithTheNetworkToastAndKeepTheList() throws Exception {
         signedIn(TEACHER, TEACHER_KEY);
         MainActivity main = feed();
+        for (boolean up : new boolean[]{false, true}) {   // comments whose first page failed show on a pull
+            offline(() -> click(shown(home(main), 0), R.id.LayoutLeaveMessage));
+            PullToRefreshListView c = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
+            if (up) pull(c, false);
+            pull(c, true);
+            assertEquals(2, count(c));
+            back(main);
+        }
         click(shown(home(main), 0), R.id.LayoutLeaveMessage);
         PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
         sync();

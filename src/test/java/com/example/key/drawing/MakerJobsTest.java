@@ -206,6 +206,7 @@ public class MakerJobsTest extends AppTest {
         View page = visible(main, ImageSetShowFragment.class).getView();
         PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.listview_Imagesetshow);
         idleUntil(() -> count(list) == 10);
+        offline(() -> pull(list, false));   // a failed pull-up, then one that goes through
         pull(list, false);
         idleUntil(() -> count(list) == 12);
         pull(list, true);
@@ -218,8 +219,24 @@ public class MakerJobsTest extends AppTest {
         assertEquals(9, count(list));
         assertNotEquals(top, text(child(list.getRefreshableView(), 1), R.id.Content_ImageShow));
         assertFalse(call(TEACHER, "autotextlist", "user_name", TEACHER, "pageno", 1).contains("\"" + top + "\""));
-        click(page, R.id.Add_ImageShow);
+        pull(list, false);
+        recreate(main, visible(main, ImageSetShowFragment.class));   // starts again at page 1
+        idleUntil(() -> count(list(visible(main, ImageSetShowFragment.class), R.id.listview_Imagesetshow)) == 10);
+        click(visible(main, ImageSetShowFragment.class).getView(), R.id.Add_ImageShow);
         assertNotNull(visible(main, MakeImageSetFragment.class));
+        back(main);
+        back(main);
+        for (boolean up : new boolean[]{false, true}) {   // the first page failed: manage, then pulls
+            offline(() -> openMeRow(main, 2));
+            View again = visible(main, ImageSetShowFragment.class).getView();
+            click(again, R.id.btn_manage_ImageShow);
+            PullToRefreshListView l = (PullToRefreshListView) again.findViewById(R.id.listview_Imagesetshow);
+            if (up) pull(l, false);
+            pull(l, true);
+            assertEquals(10, count(l));
+            assertEquals(View.VISIBLE, child(l.getRefreshableView(), 1).findViewById(R.id.Delete).getVisibility());
+            back(main);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.key.drawing;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -159,6 +160,31 @@ public class SocialJobsTest extends AppTest {
         assertEquals("100003", visible(main, OtheruserdetailFragment.class).getArguments().getString("aim_user"));
         back(main);
         assertTrue(fans.isVisible());
+        for (int i = 0; i < 10; i++) {   // ten more users following me and followed by me: two pages each
+            String u = register(backend, "1390000003" + i, 2);
+            call(u, "addordelconcern", "original_user", u, "aim_user", TEACHER);
+            call(TEACHER, "addordelconcern", "original_user", TEACHER, "aim_user", u);
+        }
+        pull(list2, true);
+        offline(() -> pull(list2, false));   // a failed pull-up, then one that goes through
+        pull(list2, false);
+        assertEquals(13, count(list2));
+        recreate(main, fans);   // starts again at page 1
+        idleUntil(() -> count(list(fans, R.id.list_me_fansMy)) == 10);
+        back(main);
+        openMeRow(main, 5);
+        MeMyFansFragment again = visible(main, MeMyFansFragment.class);
+        idleUntil(() -> count(list(again, R.id.list_me_myfans)) == 10);
+        offline(() -> pull(list(again, R.id.list_me_myfans), false));
+        pull(list(again, R.id.list_me_myfans), false);
+        assertEquals(11, count(list(again, R.id.list_me_myfans)));
+        recreate(main, again);   // starts again at page 1
+        idleUntil(() -> count(list(again, R.id.list_me_myfans)) == 10);
+        back(main);
+        for (boolean up : new boolean[]{false, true}) {
+            assertEquals(10, firstPageFailed(5, MeMyFansFragment.class, R.id.list_me_myfans, up));
+            assertEquals(10, firstPageFailed(6, MeFansMyFragment.class, R.id.list_me_fansMy, up));
+        }
     }
 
     @Test
@@ -196,6 +222,32 @@ public class SocialJobsTest extends AppTest {
         assertNotNull(visible(main, PostingDetailsFragment.class));
         back(main);
         assertTrue(commented.isVisible());
+        for (int i = 0; i < 7; i++)   // eleven postings of mine, each commented on by me: two pages each
+            call(TEACHER, "addautotext", "user_name", TEACHER, "text", "set " + i, "imgaddress", new JSONArray().put(backend.apiPath().replace("/api", "/files/seed_x.png")));
+        for (int p = 1; p <= 2; p++) {
+            JSONArray a = new JSONObject(call(TEACHER, "getuserpostingslist", "user_name", TEACHER, "pageno", p)).getJSONArray("model");
+            for (int i = 0; i < a.length(); i++) call(TEACHER, "leavemessage", "posting_id", a.getJSONObject(i).getString("postings_id"), "author", TEACHER, "message", "好");
+        }
+        pull(list2, true);
+        offline(() -> pull(list2, false));   // a failed pull-up, then one that goes through
+        pull(list2, false);
+        assertEquals(13, count(list2));
+        recreate(main, commented);   // starts again at page 1
+        idleUntil(() -> count(list(commented, R.id.list_me_postingMy)) == 10);
+        back(main);
+        openMeRow(main, 3);
+        MeMyPostingFragment again = visible(main, MeMyPostingFragment.class);
+        idleUntil(() -> count(list(again, R.id.list_me_myposting)) == 10);
+        offline(() -> pull(list(again, R.id.list_me_myposting), false));
+        pull(list(again, R.id.list_me_myposting), false);
+        assertEquals(11, count(list(again, R.id.list_me_myposting)));
+        recreate(main, again);
+        idleUntil(() -> count(list(again, R.id.list_me_myposting)) == 10);
+        back(main);
+        for (boolean up : new boolean[]{false, true}) {
+            assertEquals(10, firstPageFailed(3, MeMyPostingFragment.class, R.id.list_me_myposting, up));
+            assertEquals(10, firstPageFailed(4, MePostingMyFragment.class, R.id.list_me_postingMy, up));
+        }
     }
 
     @Test
@@ -208,10 +260,22 @@ public class SocialJobsTest extends AppTest {
         PullToRefreshListView list = list(visible(main, FriendCrickeFragment.class), R.id.list_friendcricke);
         idleUntil(() -> count(list) == 10);
         for (int i = 0; i < 10; i++) assertEquals("100002", user(list, i));
+        offline(() -> pull(list, false));   // a failed pull-up, then one that goes through
         pull(list, false);
         assertEquals(11, count(list));
         pull(list, true);
         assertEquals(10, count(list));
+        pull(list, false);
+        recreate(main, visible(main, FriendCrickeFragment.class));   // starts again at page 1
+        idleUntil(() -> count(list(visible(main, FriendCrickeFragment.class), R.id.list_friendcricke)) == 10);
+        for (boolean up : new boolean[]{false, true}) {   // a start whose first page failed
+            offline(() -> main = launch(MainActivity.class));
+            click(main.getWindow().getDecorView(), R.id.mainBottomTabImageMessage);
+            PullToRefreshListView again = list(visible(main, FriendCrickeFragment.class), R.id.list_friendcricke);
+            if (up) pull(again, false);
+            pull(again, true);
+            assertEquals(10, count(again));
+        }
     }
 
     @Test
@@ -245,6 +309,16 @@ public class SocialJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------ helpers (also used by SocialRulesTest)
+
+    /** The list of me row r, whose first page failed, after a pull-up (if up) and a pull-down: its rows. */
+    private int firstPageFailed(int r, Class<? extends Fragment> page, int list, boolean up) throws Exception {
+        offline(() -> openMeRow(main, r));
+        PullToRefreshListView l = list(visible(main, page), list);
+        if (up) pull(l, false);
+        pull(l, true);
+        back(main);
+        return count(l);
+    }
 
     /** Row i as the list draws it. */
     static View row(PullToRefreshListView list, int i) { return rows(list).getView(i, null, list.getRefreshableView()); }

@@ -63,6 +63,7 @@ public class FriendCrickeFragment extends Fragment {
         User_name=activity.getusername();
         //  第一次加载数据
         list_all=new ArrayList<Posting>();
+        pageno=1;
 
         // list_all is created above before any request starts, since every result handler below
         // appends into it.
@@ -95,11 +96,10 @@ public class FriendCrickeFragment extends Fragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.e("TAG","onPullUpToRefresh");
                 //进行当前页数加1，请求数据
-                pageno++;
-                // pageno has already been incremented, so the first pull-up after loading requests
-                // page 2, the next one page 3, and so on.
+                // The page after pageno is asked for; pageno is raised only when it arrives, so the
+                // first pull-up after loading requests page 2, and a failed one asks again.
                 Map<String ,Object> map_Add=new HashMap<String, Object>();
-                map_Add.put( InterfaceCustom.pageno,pageno);
+                map_Add.put( InterfaceCustom.pageno,pageno+1);
                 map_Add.put( InterfaceCustom.user_name,User_name);
                 GetFriendCrickeAddCommand FriendCrickeAddCommand=new GetFriendCrickeAddCommand(FriendCrickeFragment.this);
                 MyAsyncTask_nopreass myAsyncTask_nopreass=new MyAsyncTask_nopreass(InterfaceCustom.mycircleoffriends,map_Add,FriendCrickeAddCommand,User_name,getActivity());
@@ -125,8 +125,8 @@ public class FriendCrickeFragment extends Fragment {
 
     /**
      * This builds the adapter. addfriendCricke and PullDownToRefresh call notifyDataSetChanged on
-     * it, so they depend on this method having run first. A null model still sets an adapter over
-     * an empty list.
+     * it, or build it if this first page failed. A null model still sets an adapter over an empty
+     * list.
      */
     public void FirstGetFriendCricke(PostingResult result){
         if(result.getModel()!=null){
@@ -141,8 +141,13 @@ public class FriendCrickeFragment extends Fragment {
      */
     public void addfriendCricke(PostingResult result)
     {
+        pageno++;
         if(result.getModel()!=null){
             list_all.addAll(result.getModel());
+        }
+        if(adapter==null){
+            adapter=new FriendCrickeAdapter(list_all,getActivity(),CSDN);
+            listview_friendcricke.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
         listview_friendcricke.onRefreshComplete();
@@ -154,6 +159,10 @@ public class FriendCrickeFragment extends Fragment {
         list_all.clear();
         if(result1.getModel()!=null){
             list_all.addAll(result1.getModel());
+        }
+        if(adapter==null){
+            adapter=new FriendCrickeAdapter(list_all,getActivity(),CSDN);
+            listview_friendcricke.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
         listview_friendcricke.onRefreshComplete();

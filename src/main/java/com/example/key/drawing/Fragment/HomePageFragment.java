@@ -53,7 +53,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Page counter shared by both feed modes. Pull-down and Send reset it to 1, and pull-up
-     * increments it before requesting, so the first pull-up asks for page 2.
+     * asks for the page after it and increments it when that page arrives, so the first pull-up
+     * asks for page 2.
      */
     private int pageno = 1;
 
@@ -202,14 +203,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageno is advanced before the request is sent, in both branches.
-                pageno ++;
+                // Both branches ask for the page after pageno; it is advanced when that page
+                // arrives, so a failed pull-up asks for the same page again.
 
                 if (!Shai_Tag) {
                     PostingAddComand postingaddCommand = new PostingAddComand(HomePageFragment.this);
                     //上拉加载...加载更多数据
                     Map<String, Object> map_Add = new HashMap<String, Object>();
-                    map_Add.put(InterfaceCustom.pageno, pageno);
+                    map_Add.put(InterfaceCustom.pageno, pageno + 1);
                     map_Add.put(InterfaceCustom.sortvalue, 0);
                     // One empty array is shared by author, label and postingcategory, and
                     // sortvalue is 0. This is the unfiltered page request.
@@ -226,7 +227,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                     // and replaces only the page number. For example, after Send and two pull-ups
                     // the map carries pageno 3 with the same criteria.
                     map.remove(InterfaceCustom.pageno);
-                    map.put(InterfaceCustom.pageno, pageno);
+                    map.put(InterfaceCustom.pageno, pageno + 1);
                     MyAsyncTask_nopreass myAsyncTask_nopreass1 = new MyAsyncTask_nopreass(InterfaceCustom.homepageslist, map, shaiXuanAddComand, user_name, getActivity());
                     myAsyncTask_nopreass1.execute();
                 }
@@ -251,6 +252,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     //筛选...更新数据model
     public void ShaixuanAdd(PostingResult resu) {
         // Appends a further filtered page to what is already shown and ends the pull-up animation.
+        pageno++;
         list_all.addAll(resu.getModel());
         homepageAdapter.notifyDataSetChanged();
         mPullRefreshListView.onRefreshComplete();
@@ -261,7 +263,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     /**
      * A null result only stops the refresh animation and leaves the list and stored data
      * unchanged. Otherwise it stores the static values and the user, then replaces the list with
-     * the activity's postings.
+     * the activity's postings without category 3.
      */
     public void postRefreshAdd(Staticvaluemodel result) {
         if (result == null) {
@@ -295,6 +297,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                 // onRefreshComplete is called on both branches so the pull animation always ends.
                 list_all.clear();
                 list_all.addAll(activity.getposting());
+                for (int i = 0; i < list_all.size(); i++) {
+                    if (list_all.get(i).getCategary() == 3) {
+                        list_all.remove(i);
+                        i--;
+                    }
+                }
                 homepageAdapter.notifyDataSetChanged();
 
                 // 取消刷新动画
@@ -317,6 +325,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * model leaves the list unchanged.
      */
     public void postlistAdd(PostingResult result) {
+        pageno++;
 
         for (int i = 0; i < result.getModel().size(); i++) {
             list_all.add(result.getModel().get(i));

@@ -49,8 +49,8 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
     private ImageSetShowAdapter adapter;
     private List<ImageTxtModel> list_imagesetshow;
     /**
-     * Page of the latest list request. It is 1 for the first load and for each pull-down, and is
-     * incremented before each pull-up request.
+     * Page of the latest list shown. It is 1 for the first load and for each pull-down; a pull-up
+     * asks for the next page and raises it when that page arrives.
      */
     private int pageno = 1;
     private ImageView IS_back;//返回
@@ -90,6 +90,7 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
         });
 
         list_imagesetshow = new ArrayList<ImageTxtModel>();  //初始化LiST
+        pageno = 1;
 
         //初始加载数据
         ImagesetShowFristDataCommand showFristDataCommand = new ImagesetShowFristDataCommand(ImageSetShowFragment.this);
@@ -114,13 +115,12 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Incremented before the request, so the first pull-up after a load or refresh
-                // asks for page 2.
-                pageno++;
+                // The page after pageno is asked for, so the first pull-up after a load or refresh
+                // asks for page 2; pageno is raised only when it arrives.
                 ImagesetShowaddCommand imagesetShowaddCommand = new ImagesetShowaddCommand(ImageSetShowFragment.this);
                 Map<String, Object> map_add = new HashMap<>();
                 map_add.put(InterfaceCustom.user_name, activity.getusername());
-                map_add.put(InterfaceCustom.pageno, pageno);
+                map_add.put(InterfaceCustom.pageno, pageno + 1);
                 new MyAsyncTask_nopreass(InterfaceCustom.autotextlist,
                         map_add, imagesetShowaddCommand, activity.getusername(), getActivity()).execute();
             }
@@ -139,8 +139,8 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
     /*加载图片*/
     public void GetImage_imageshow(ImageTxtResult imageTxtResult) {
         // Takes over the result's list instead of copying it, and builds the adapter.
-        // AddImageserShow and RefreshImagesetshow both use adapter, so this first-load callback
-        // has to have run before either of them.
+        // AddImageserShow and RefreshImagesetshow both use adapter, or build it if this first
+        // load failed.
         list_imagesetshow = imageTxtResult.getModel();
         adapter = new ImageSetShowAdapter();
         listView_imgesetshow.setAdapter(adapter);
@@ -148,10 +148,15 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
     }
     /*图文显示添加内容*/
     public void AddImageserShow(ImageTxtResult imageTxtResult){
+        pageno++;
         // Appends to the list the adapter is reading. The new rows show after
         // notifyDataSetChanged.
         list_imagesetshow.addAll(imageTxtResult.getModel());
         listView_imgesetshow.onRefreshComplete();
+        if (adapter == null) {
+            adapter = new ImageSetShowAdapter();
+            listView_imgesetshow.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
     /*刷新显示*/
@@ -161,6 +166,10 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
         list_imagesetshow.clear();
         list_imagesetshow.addAll(imageTxtResult.getModel());
         listView_imgesetshow.onRefreshComplete();
+        if (adapter == null) {
+            adapter = new ImageSetShowAdapter();
+            listView_imgesetshow.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
     /*点击事件处理*/
@@ -175,15 +184,15 @@ public class ImageSetShowFragment extends Fragment implements View.OnClickListen
 
                     tag = false;
                     // Redraws the visible rows so getView shows or hides the delete buttons
-                    // according to delete_Tag.
-                    adapter.notifyDataSetChanged();
+                    // according to delete_Tag. With no list yet, the first one drawn reads it.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 } else {
                     delete_Tag = false;
                     btn_manage.setText("管理");
                     tag = true;
                     ManageLayout.setVisibility(View.GONE);
 
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.Add_ImageShow:

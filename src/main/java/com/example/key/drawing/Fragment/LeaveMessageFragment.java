@@ -57,8 +57,8 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
     private EditText leavemessage_messa;
     private Button leavemessage_send;
     /**
-     * Page number sent with each list request. Pull-down resets it to 1 and pull-up raises it
-     * before sending.
+     * Page number of the last page shown. Pull-down resets it to 1; pull-up asks for the next one
+     * and raises it when that page arrives.
      */
     private int pageno=1;
     // true while the list has no adapter yet
@@ -82,6 +82,7 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
         listView_leaveMessage.setMode(PullToRefreshBase.Mode.BOTH);
         leaveMessages_old=new LinkedList<>();
         leaveMessages_new=new ArrayList<>();
+        pageno=1;
 
         // The fragment must be created with an arguments bundle holding "posting_id". Without a
         // bundle, getArguments() returns null and this line throws.
@@ -113,12 +114,11 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter advances before the request goes out, so it asks for the page after
-                // the last one loaded.
-                ++pageno;
+                // Asks for the page after the last one loaded; the counter advances only when it
+                // arrives, so a failed pull-up asks for the same page again.
                 AddLeaveMessageCommand addLeaveMessageCommand=new AddLeaveMessageCommand(LeaveMessageFragment.this);
                 Map<String,Object> map_Add=new HashMap<String,Object>();
-                map_Add.put(InterfaceCustom.pageno,pageno);
+                map_Add.put(InterfaceCustom.pageno,pageno+1);
                 map_Add.put(InterfaceCustom.posting_id,posting_id);
                 map_Add.put(InterfaceCustom.user_name,username);
                 new MyAsyncTask_nopreass(InterfaceCustom.leavemessagelist,map_Add,addLeaveMessageCommand,username,getActivity()).execute();
@@ -140,7 +140,8 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
 
     /**
      * The adapter is built with the first page, even an empty one, so later pulls have it to
-     * notify. Until then tag stays true and a sent comment builds the adapter instead.
+     * notify. Until then tag stays true and a sent comment or a pulled page builds the adapter
+     * instead.
      */
     public void GetfristLeaveMessage(LeaveMessageResult result) {
         tag=false;
@@ -200,6 +201,7 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
                     leaveMessage.setReplysnickname("");
                     // Prepends the new comment without swapping the list the adapter holds. For
                     // example, old [a,b] becomes new [c,a,b], and old is then refilled to [c,a,b].
+                    leaveMessages_new.clear();
                     leaveMessages_new.add(leaveMessage);
                     leaveMessages_new.addAll(leaveMessages_old);
                     leaveMessages_old.clear();
@@ -228,10 +230,16 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
 
     /**
      * Appends the next page to the end of the shared list. Uses leaveMessageAdapter, which is only
-     * set once the first page has arrived or a comment was sent.
+     * set once the first page has arrived or a comment was sent, else built here.
      */
     public void AddLeaveMessage(LeaveMessageResult result) {
+           pageno++;
            leaveMessages_old.addAll(result.getModel().getList());
+           if (tag) {
+               leaveMessageAdapter = new LeaveMessageAdapter(leaveMessages_old, getActivity());
+               listView_leaveMessage.setAdapter(leaveMessageAdapter);
+               tag=false;
+           }
            leaveMessageAdapter.notifyDataSetChanged();
            listView_leaveMessage.onRefreshComplete();
 
@@ -243,6 +251,11 @@ public class LeaveMessageFragment extends Fragment implements View.OnClickListen
     public void RefreshLeaveMessage(LeaveMessageResult result) {
         leaveMessages_old.clear();
         leaveMessages_old.addAll(result.getModel().getList());
+        if (tag) {
+            leaveMessageAdapter = new LeaveMessageAdapter(leaveMessages_old, getActivity());
+            listView_leaveMessage.setAdapter(leaveMessageAdapter);
+            tag=false;
+        }
         leaveMessageAdapter.notifyDataSetChanged();
         listView_leaveMessage.onRefreshComplete();
 

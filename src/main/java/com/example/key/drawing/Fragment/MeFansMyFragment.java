@@ -38,8 +38,8 @@ public class MeFansMyFragment extends Fragment {
     private MyFansAdapter myFansAdapter;
     private List<UserList> list_all;
     /**
-     * Page to request next, starting at 1. Pull-down resets it to 1, and pull-up advances it
-     * before asking.
+     * Last page shown, starting at 1. Pull-down resets it to 1, and pull-up asks for the next one
+     * and advances it when that page arrives.
      */
     private int pageno=1;
     private ImageView back_fansmy;
@@ -60,9 +60,10 @@ public class MeFansMyFragment extends Fragment {
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         list_all=new ArrayList<>();
+        pageno=1;
 
         // The first page goes through MyAsyncTask and FansMyCreatCommand. The adapter is created
-        // only when that page arrives, and the refresh handlers below rely on it existing.
+        // only when that page arrives; if it never does, the refresh handlers below create it.
         FansMyCreatCommand fansMyCreatCommand=new FansMyCreatCommand(this);
         Map<String,Object> map_getfans=new HashMap<>();
         map_getfans.put(InterfaceCustom.user_name,activity.getusername());
@@ -94,14 +95,13 @@ public class MeFansMyFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request: starting from 1, the first pull-up asks for page 2
-                // and the next for page 3.
-                pageno++;
+                // The next page: starting from 1, the first pull-up asks for page 2 and the next
+                // for page 3. pageno is advanced only when the page arrives.
                 FansMyAddCommand fansMyAddCommand=new FansMyAddCommand(MeFansMyFragment.this);
                 Map<String,Object> map_Addfans=new HashMap<>();
                 map_Addfans.put(InterfaceCustom.user_name,activity.getusername());
                 map_Addfans.put(InterfaceCustom.original_user,activity.getusername());
-                map_Addfans.put(InterfaceCustom.pageno,pageno);
+                map_Addfans.put(InterfaceCustom.pageno,pageno+1);
                 map_Addfans.put(InterfaceCustom.sortvalue,0);
                 map_Addfans.put(InterfaceCustom.goal,0);
                 MyAsyncTask_nopreass myAsyncTask_nopreass_Addfans=
@@ -145,8 +145,13 @@ public class MeFansMyFragment extends Fragment {
      */
     public void Add_FansMy(UsersListResult usersListResult)
     {
+        pageno++;
         list_all.addAll(usersListResult.getModel());
         listView.onRefreshComplete();
+        if(myFansAdapter==null){
+            myFansAdapter=new MyFansAdapter(list_all,getActivity());
+            listView.setAdapter(myFansAdapter);
+        }
         myFansAdapter.notifyDataSetChanged();
     }
 
@@ -158,6 +163,10 @@ public class MeFansMyFragment extends Fragment {
         list_all.clear();
         list_all.addAll(usersListResult.getModel());
         listView.onRefreshComplete();
+        if(myFansAdapter==null){
+            myFansAdapter=new MyFansAdapter(list_all,getActivity());
+            listView.setAdapter(myFansAdapter);
+        }
         myFansAdapter.notifyDataSetChanged();
     }
 }

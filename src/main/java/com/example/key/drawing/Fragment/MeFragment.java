@@ -298,10 +298,18 @@ public class MeFragment extends Fragment {
     };
 
     /**
-     * Fills the header from the user-detail response. A null model hides every header view.
+     * Fills the header from the user-detail response. A null model hides every header view, and
+     * a later model shows them again.
      */
     public void GetTittle(MyUserDetailResult result) {
         if(result.getModel()!=null){
+            HeadPortrait_Tittle_NoNumber.setVisibility(View.VISIBLE);
+            Nick_Name.setVisibility(View.VISIBLE);
+            Level.setVisibility(View.VISIBLE);
+            Sex.setVisibility(View.VISIBLE);
+            Person.setVisibility(View.VISIBLE);
+            activescore.setVisibility(View.VISIBLE);
+            sigins.setVisibility(View.VISIBLE);
             if(result.getModel().getIsreal()==1){
                 Relaname.setVisibility(View.VISIBLE);
             }

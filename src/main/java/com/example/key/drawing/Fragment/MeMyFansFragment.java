@@ -40,7 +40,7 @@ public class MeMyFansFragment extends Fragment {
     private MyFansAdapter myFansAdapter;
     private ImageView back_myfans;
     /**
-     * Last page requested; starts at 1.
+     * Last page shown; starts at 1.
      */
     private int pageno=1;
     @Nullable
@@ -54,6 +54,7 @@ public class MeMyFansFragment extends Fragment {
         // BOTH enables pull-down refresh and pull-up loading on the same list.
         listView.setMode(PullToRefreshBase.Mode.BOTH);  // deal to pulltorefresh of listview up and down
         list_all=new ArrayList<>();
+        pageno=1;
         MyFansCreatCommand myFansCommand=new MyFansCreatCommand(this);
         Map<String,Object> map_getfans=new HashMap<>();
         map_getfans.put(InterfaceCustom.user_name,activity.getusername());
@@ -84,13 +85,12 @@ public class MeMyFansFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // 上拉加载：加载下一页
-                pageno++;
+                // 上拉加载：加载下一页 (pageno is raised when it arrives)
                 MyFansAddCommand myFansAddCommand=new MyFansAddCommand(MeMyFansFragment.this);
                 Map<String,Object> map_Addfans=new HashMap<>();
                 map_Addfans.put(InterfaceCustom.user_name,activity.getusername());
                 map_Addfans.put(InterfaceCustom.original_user,activity.getusername());
-                map_Addfans.put(InterfaceCustom.pageno,pageno);
+                map_Addfans.put(InterfaceCustom.pageno,pageno+1);
                 map_Addfans.put(InterfaceCustom.sortvalue,0);
                 map_Addfans.put(InterfaceCustom.goal,1);
                MyAsyncTask_nopreass myfansadd=new MyAsyncTask_nopreass(InterfaceCustom.getconcernlist,map_Addfans,myFansAddCommand,activity.getusername(),getActivity());
@@ -116,8 +116,8 @@ public class MeMyFansFragment extends Fragment {
     }
 
     /**
-     * First-page handler. It builds the adapter that Add_MyFans and RE_MyFans later notify, so one
-     * of those running before this one finds myFansAdapter null.
+     * First-page handler. It builds the adapter that Add_MyFans and RE_MyFans later notify; they
+     * build it themselves if this first page failed.
      */
     public void creat_MyFans(UsersListResult result) {
         // Appends rather than replaces, so list_all must be empty when this runs.
@@ -131,8 +131,13 @@ public class MeMyFansFragment extends Fragment {
      * list_all itself.
      */
     public void Add_MyFans(UsersListResult result) {
+        pageno++;
         list_all.addAll(result.getModel());
         listView.onRefreshComplete();//加载更多的停止刷新，
+        if (myFansAdapter==null) {
+            myFansAdapter=new MyFansAdapter(list_all,getActivity());
+            listView.setAdapter(myFansAdapter);
+        }
         myFansAdapter.notifyDataSetChanged();//进行数据刷新
     }
     public void RE_MyFans(UsersListResult result) {
@@ -140,6 +145,10 @@ public class MeMyFansFragment extends Fragment {
         list_all.clear();
         list_all.addAll(result.getModel());
         listView.onRefreshComplete();
+        if (myFansAdapter==null) {
+            myFansAdapter=new MyFansAdapter(list_all,getActivity());
+            listView.setAdapter(myFansAdapter);
+        }
         myFansAdapter.notifyDataSetChanged();//进行数据刷新
     }
 }

@@ -38,7 +38,7 @@ public class MeMyPostingFragment extends Fragment {
     private HomepageAdapter myPostingAdapter;
     private MainActivity activity;
     /**
-     * Page sent with the next request. It starts at 1, pull-down resets it to 1 and each pull-up
+     * Last page shown. It starts at 1, pull-down resets it to 1 and each page a pull-up brings
      * adds one, so two pull-ups after the first load ask for page 3.
      */
     private int pageno = 1;
@@ -66,6 +66,7 @@ public class MeMyPostingFragment extends Fragment {
         // BOTH enables pull-down, which reloads page 1, and pull-up, which fetches the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         list_all = new ArrayList<Posting>();
+        pageno = 1;
         //网络连接，请求我的帖子
         MeMyPostingCreatCommand meMyPostingCreatCommand = new MeMyPostingCreatCommand(this);
         Map<String, Object> map_MyPosting = new HashMap<>();
@@ -89,13 +90,12 @@ public class MeMyPostingFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Increment before the map is built so the request asks for the page after the
-                // last one loaded.
-                pageno++;
+                // The request asks for the page after the last one loaded; pageno is raised only
+                // when it arrives.
                 MeMyPostingAddtCommand meMyPostingAddtCommand = new MeMyPostingAddtCommand(MeMyPostingFragment.this);
                 Map<String, Object> map_AddPosting=new HashMap<>();
                 map_AddPosting.put(InterfaceCustom.user_name,activity.getusername());
-                map_AddPosting.put(InterfaceCustom.pageno,pageno);
+                map_AddPosting.put(InterfaceCustom.pageno,pageno + 1);
                 new MyAsyncTask_nopreass(InterfaceCustom.getuserpostingslist, map_AddPosting, meMyPostingAddtCommand, activity.getusername(), getActivity()).execute();
 
             }
@@ -122,7 +122,7 @@ public class MeMyPostingFragment extends Fragment {
 
     /**
      * Appends the first page and creates the adapter. Add_MyPosting and RE_MyPosting only notify
-     * it, so this must run before them.
+     * it, or build it if this first page failed.
      */
     public void creat_MyPosting(PostingResult result) {
         //加载帖子数据
@@ -135,9 +135,14 @@ public class MeMyPostingFragment extends Fragment {
      * Appends the next page after the rows already shown, then ends the pull-up indicator.
      */
     public void Add_MyPosting(PostingResult result) {
+        pageno++;
         //加载帖子数据
         list_all.addAll(result.getModel());
         listView.onRefreshComplete();
+        if (myPostingAdapter == null) {
+            myPostingAdapter = new HomepageAdapter(list_all, getActivity(),"");
+            listView.setAdapter(myPostingAdapter);
+        }
         myPostingAdapter.notifyDataSetChanged();
     }
 
@@ -146,6 +151,10 @@ public class MeMyPostingFragment extends Fragment {
         list_all.clear();
         list_all.addAll(result.getModel());
         listView.onRefreshComplete();
+        if (myPostingAdapter == null) {
+            myPostingAdapter = new HomepageAdapter(list_all, getActivity(),"");
+            listView.setAdapter(myPostingAdapter);
+        }
         myPostingAdapter.notifyDataSetChanged();
     }
 }

@@ -38,8 +38,8 @@ public class MePostingMyFragment extends Fragment {
     private HomepageAdapter PostingMyAdapter;
     private MainActivity activity;
     /**
-     * Page for the next request. It starts at 1, a pull-down sets it back to 1 and a pull-up adds
-     * one, so the first pull-up asks for page 2.
+     * Last page shown. It starts at 1, a pull-down sets it back to 1 and a pull-up asks for the
+     * next one (first page 2) and adds one when that page arrives.
      */
     private int pageno=1;
     /**
@@ -66,6 +66,7 @@ public class MePostingMyFragment extends Fragment {
         // BOTH turns on pull-down, which reloads page 1, and pull-up, which fetches the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         list_all=new ArrayList<>();
+        pageno=1;
         //加载数据
         MePostingMyCreatCommand mePostingMyCreatCommand=new MePostingMyCreatCommand(this);
         Map<String,Object> map_PostingMy=new HashMap<>();
@@ -89,12 +90,11 @@ public class MePostingMyFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Must come before the map is filled so the following page is sent.
-                pageno++;
+                // The following page is sent; pageno is raised only when it arrives.
                 MePostingMyAddtCommand mePostingMyAddtCommand=new MePostingMyAddtCommand(MePostingMyFragment.this);
                 Map<String,Object> map_AddPostingMy=new HashMap<>();
                 map_AddPostingMy.put(InterfaceCustom.user_name,activity.getusername());
-                map_AddPostingMy.put(InterfaceCustom.pageno,pageno);
+                map_AddPostingMy.put(InterfaceCustom.pageno,pageno+1);
                 new MyAsyncTask_nopreass(InterfaceCustom.getmypostingslist, map_AddPostingMy, mePostingMyAddtCommand, activity.getusername(),getActivity()).execute();
             }
         });
@@ -118,7 +118,7 @@ public class MePostingMyFragment extends Fragment {
 
     /**
      * First page: fills the list and creates the adapter that Add_PostingMy and RE_PostingMy later
-     * notify, so those need this to have run first.
+     * notify, or build it if this first page failed.
      */
     public void creat_PostingMy(PostingResult result){
         list_all.addAll(result.getModel());
@@ -130,8 +130,13 @@ public class MePostingMyFragment extends Fragment {
      * Adds the next page at the end, then ends the pull-up indicator.
      */
     public void Add_PostingMy(PostingResult result){
+        pageno++;
         list_all.addAll(result.getModel());
         listView.onRefreshComplete();
+        if(PostingMyAdapter==null){
+            PostingMyAdapter=new HomepageAdapter(list_all,getActivity(),"");
+            listView.setAdapter(PostingMyAdapter);
+        }
         PostingMyAdapter.notifyDataSetChanged();
     }
 
@@ -140,6 +145,10 @@ public class MePostingMyFragment extends Fragment {
         list_all.clear();
         list_all.addAll(result.getModel());
         listView.onRefreshComplete();
+        if(PostingMyAdapter==null){
+            PostingMyAdapter=new HomepageAdapter(list_all,getActivity(),"");
+            listView.setAdapter(PostingMyAdapter);
+        }
         PostingMyAdapter.notifyDataSetChanged();
     }
 }
