@@ -59,6 +59,14 @@ public class FeedRulesTest extends AppTest {
         signedIn(TEACHER, TEACHER_KEY);
         for (String u : new String[]{"100002", "100004"}) call(u, "likeorshareposting", "posting_id", "p1", "user_name", u, "like", 1, "share", 0);
         MainActivity main = feed();
+        for (boolean up : new boolean[]{false, true}) {   // comments whose first page failed show on a pull
+            offline(() -> click(shown(home(main), 0), R.id.LayoutLeaveMessage));
+            PullToRefreshListView c = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
+            if (up) pull(c, false);
+            pull(c, true);
+            assertEquals(2, count(c));
+            back(main);
+        }
         click(shown(home(main), 0), R.id.LayoutLeaveMessage);
         PullToRefreshListView comments = list(visible(main, LeaveMessageFragment.class), R.id.listview_leavemessage);
         sync();
