@@ -1011,6 +1011,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
         // db is the process-wide DBDao and stays open: the sign-in screens started on sign-out
         // (and a recreated MainActivity) use the same handle.
+        // A location listener still waiting for its fix goes with the activity.
+        if (myLocationListener != null)
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(myLocationListener);
     }
 
     /**
@@ -1369,7 +1372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         criteria.setSpeedRequired(false);
         String str = locManager.getBestProvider(criteria, true);
         if (str != null && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            MyLocationListener myLocationListener = new MyLocationListener();
+            myLocationListener = new MyLocationListener();
             // 3000 is the minimum time in ms between updates and 0 the minimum distance in metres,
             // so any movement counts. The listener removes itself once a fix has been geocoded.
             locManager.requestLocationUpdates(str, 3000, 0, myLocationListener);
@@ -1384,6 +1387,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return latLongString;
     }
 
+
+    private MyLocationListener myLocationListener;
 
     /**
      * 监听器
