@@ -168,56 +168,56 @@ public class DBDao {
             String sql = "select * from HomePagePosting ;";
             Cursor cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
-                Posting mo=new Posting();
-                mo.setPostings_id(cursor.getString(cursor.getColumnIndex("postings_id")));
-                mo.setAbstracttxt(cursor.getString(cursor.getColumnIndex("abstracttxt")));
+                Posting posting=new Posting();
+                posting.setPostings_id(cursor.getString(cursor.getColumnIndex("postings_id")));
+                posting.setAbstracttxt(cursor.getString(cursor.getColumnIndex("abstracttxt")));
 
-                mo.setMessage(cursor.getInt(cursor.getColumnIndex("commentCount")));
-                mo.setLike(cursor.getInt(cursor.getColumnIndex("likeCount")));
-                mo.setBrowse(cursor.getInt(cursor.getColumnIndex("clickCount")));
-                mo.setCategary(cursor.getInt(cursor.getColumnIndex("categary")));
-                mo.setShare(cursor.getInt(cursor.getColumnIndex("share")));
-                mo.setCommentcount(cursor.getInt(cursor.getColumnIndex("authorCommentCount")));
-                mo.setTime(cursor.getString(cursor.getColumnIndex("createtime")));
+                posting.setMessage(cursor.getInt(cursor.getColumnIndex("commentCount")));
+                posting.setLike(cursor.getInt(cursor.getColumnIndex("likeCount")));
+                posting.setBrowse(cursor.getInt(cursor.getColumnIndex("clickCount")));
+                posting.setCategary(cursor.getInt(cursor.getColumnIndex("categary")));
+                posting.setShare(cursor.getInt(cursor.getColumnIndex("share")));
+                posting.setCommentcount(cursor.getInt(cursor.getColumnIndex("authorCommentCount")));
+                posting.setTime(cursor.getString(cursor.getColumnIndex("createtime")));
 
-                mo.setUsername(cursor.getString(cursor.getColumnIndex("username")));
-                mo.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
-                mo.setSex(cursor.getInt(cursor.getColumnIndex("sex")));
-                mo.setPerson(cursor.getString(cursor.getColumnIndex("person")));
-                mo.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
-                mo.setActivescore(cursor.getInt(cursor.getColumnIndex("activescore")));
-                mo.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
-                mo.setIslike(cursor.getInt(cursor.getColumnIndex("islike")));
-                mo.setMyfans(cursor.getInt(cursor.getColumnIndex("myfans")));
-                mo.setExhibitioncount(cursor.getInt(cursor.getColumnIndex("exhibitioncount")));
-                mo.setPostingscount(cursor.getInt(cursor.getColumnIndex("postingscount")));
-                mo.setAutotextcount(cursor.getInt(cursor.getColumnIndex("autotextcount")));
-                mo.setFanscount(cursor.getInt(cursor.getColumnIndex("fanscount")));
-                mo.setIsreal(cursor.getInt(cursor.getColumnIndex("isreal")));
-                mo.setSigns(cursor.getString(cursor.getColumnIndex("signs")));
+                posting.setUsername(cursor.getString(cursor.getColumnIndex("username")));
+                posting.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
+                posting.setSex(cursor.getInt(cursor.getColumnIndex("sex")));
+                posting.setPerson(cursor.getString(cursor.getColumnIndex("person")));
+                posting.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
+                posting.setActivescore(cursor.getInt(cursor.getColumnIndex("activescore")));
+                posting.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
+                posting.setIslike(cursor.getInt(cursor.getColumnIndex("islike")));
+                posting.setMyfans(cursor.getInt(cursor.getColumnIndex("myfans")));
+                posting.setExhibitioncount(cursor.getInt(cursor.getColumnIndex("exhibitioncount")));
+                posting.setPostingscount(cursor.getInt(cursor.getColumnIndex("postingscount")));
+                posting.setAutotextcount(cursor.getInt(cursor.getColumnIndex("autotextcount")));
+                posting.setFanscount(cursor.getInt(cursor.getColumnIndex("fanscount")));
+                posting.setIsreal(cursor.getInt(cursor.getColumnIndex("isreal")));
+                posting.setSigns(cursor.getString(cursor.getColumnIndex("signs")));
                 // categary selects the nested part. 1 attaches an autotext with its image list, 2
                 // or 3 attaches an exhibition, and any other value attaches neither.
                 int categary=cursor.getInt(cursor.getColumnIndex("categary"));
                 if (categary==1){
-                    PostingAutoText ma=new PostingAutoText();
-                    ma.setAutotext_id(cursor.getString(cursor.getColumnIndex("autotext_id")));
-                    ma.setAutotext_txt(cursor.getString(cursor.getColumnIndex("autotext_txt")));
+                    PostingAutoText autoText=new PostingAutoText();
+                    autoText.setAutotext_id(cursor.getString(cursor.getColumnIndex("autotext_id")));
+                    autoText.setAutotext_txt(cursor.getString(cursor.getColumnIndex("autotext_txt")));
                     // The image list is null when ImageTxt_Img_Relation has no rows at all. It is
                     // an empty list when only this id has no images.
                     List<String> ls = getImageTxt_Img(cursor.getString(cursor.getColumnIndex("autotext_id")));
-                    ma.setImglist(ls);
-                    mo.setPostingautotext(ma);
+                    autoText.setImglist(ls);
+                    posting.setPostingautotext(autoText);
                 }else if (categary==2||categary==3){
-                    PostingExhibition me=new PostingExhibition();
-                    me.setExhibition_id(cursor.getString(cursor.getColumnIndex("exhibition_id")));
-                    me.setExhibition_name(cursor.getString(cursor.getColumnIndex("exhibition_name")));
-                    me.setAbstracttext(cursor.getString(cursor.getColumnIndex("exhibition_txt")));
-                    me.setHtml(cursor.getString(cursor.getColumnIndex("exhibition_html")));
-                    me.setFrontimg(cursor.getString(cursor.getColumnIndex("exhibition_frontimg")));
-                    me.setLabel(cursor.getString(cursor.getColumnIndex("exhibition_label")));
-                    mo.setPostingexhibition(me);
+                    PostingExhibition exhibition=new PostingExhibition();
+                    exhibition.setExhibition_id(cursor.getString(cursor.getColumnIndex("exhibition_id")));
+                    exhibition.setExhibition_name(cursor.getString(cursor.getColumnIndex("exhibition_name")));
+                    exhibition.setAbstracttext(cursor.getString(cursor.getColumnIndex("exhibition_txt")));
+                    exhibition.setHtml(cursor.getString(cursor.getColumnIndex("exhibition_html")));
+                    exhibition.setFrontimg(cursor.getString(cursor.getColumnIndex("exhibition_frontimg")));
+                    exhibition.setLabel(cursor.getString(cursor.getColumnIndex("exhibition_label")));
+                    posting.setPostingexhibition(exhibition);
                 }
-                result.add(mo);
+                result.add(posting);
             }
             cursor.close();
         }
@@ -398,7 +398,7 @@ public class DBDao {
     /**
      * Replaces the whole label list. A null list throws after the delete, leaving the table empty.
      */
-    public void saveLabel(List<String> l) {
+    public void saveLabel(List<String> labels) {
         try {
             //删除数据
             String sql ="select count(*) from Label ;";
@@ -411,7 +411,7 @@ public class DBDao {
             db.delete("Label",null,null);
 
             //插入数据
-            for (String str: l) {
+            for (String str: labels) {
                 ContentValues values = new ContentValues();
 
                 values.put("label_name", str);
