@@ -40,8 +40,8 @@ public class UserSPreferences {
     public void saveOrUpdateUser(UserData user) {
 
         SharedPreferences.Editor editor = sp.edit();
-        boolean sharedpreferencesbool = sp.contains(KEY_USER_NAME);
-        if (!sharedpreferencesbool) {
+        boolean hasUserName = sp.contains(KEY_USER_NAME);
+        if (!hasUserName) {
             editor.putString(KEY_USER_NAME, user.getUser_name());
             editor.putString(KEY_USER_KEY, user.getUser_key());
             editor.putString(KEY_CHECKCODE, user.getCheckcode());
