@@ -28,8 +28,8 @@ public class PostingRefreshComand extends  Command  {
         if (result!=null) {
             ObjectMapper OBJECTMAPPER = new ObjectMapper();
             try {
-                Staticvaluemodel pastinglistresult= OBJECTMAPPER.readValue(result, Staticvaluemodel.class);
-                myfragment.postRefreshAdd(pastinglistresult);
+                Staticvaluemodel staticvaluemodel= OBJECTMAPPER.readValue(result, Staticvaluemodel.class);
+                myfragment.postRefreshAdd(staticvaluemodel);
             } catch (IOException e) {
                 e.printStackTrace();
                 // A parse failure and a null result both call StopListview.

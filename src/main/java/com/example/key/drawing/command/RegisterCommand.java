@@ -25,8 +25,8 @@ public class RegisterCommand extends Command {
         if (result!=null) {
             ObjectMapper OBJECTMAPPER = new ObjectMapper();
             try {
-                ResgisterResult pastinglistresult= OBJECTMAPPER.readValue(result, ResgisterResult.class);
-                fragment.creathomepage(pastinglistresult);
+                ResgisterResult registerResult= OBJECTMAPPER.readValue(result, ResgisterResult.class);
+                fragment.creathomepage(registerResult);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -24,8 +24,8 @@ public class TeacherRespreCommand extends Command {
             ObjectMapper OBJECTMAPPER  = new ObjectMapper();
 
             try {
-                UsersListResult pastinglistresult= OBJECTMAPPER.readValue(result, UsersListResult.class);
-                fragment.ResUserListt(pastinglistresult);
+                UsersListResult usersListResult= OBJECTMAPPER.readValue(result, UsersListResult.class);
+                fragment.ResUserListt(usersListResult);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -25,8 +25,8 @@ public class TestPostingCommand extends Command {
             ObjectMapper OBJECTMAPPER = new ObjectMapper();
             try {
                 if(result!=null) {
-                    Staticvaluemodel pastinglistresult = OBJECTMAPPER.readValue(result, Staticvaluemodel.class);
-                    fragment.getstaticc(pastinglistresult);
+                    Staticvaluemodel staticvaluemodel = OBJECTMAPPER.readValue(result, Staticvaluemodel.class);
+                    fragment.getstaticc(staticvaluemodel);
 
 
                 }

@@ -28,8 +28,8 @@ public class UpDataSexCommand extends  Command {
         if (result!=null) {
             ObjectMapper OBJECTMAPPER  = new ObjectMapper();
             try {
-                MyUserDetailResult stringListresult = OBJECTMAPPER.readValue(result, MyUserDetailResult.class);
-                myDetialAdapter.updatesex(stringListresult);
+                MyUserDetailResult myUserDetailResult = OBJECTMAPPER.readValue(result, MyUserDetailResult.class);
+                myDetialAdapter.updatesex(myUserDetailResult);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -24,8 +24,8 @@ public class UpDataTittleCommand extends Command {
         if (result!=null) {
             ObjectMapper OBJECTMAPPER  = new ObjectMapper();
             try {
-                MyUserDetailResult stringListresult = OBJECTMAPPER.readValue(result, MyUserDetailResult.class);
-                meFragment.UpDataTittle(stringListresult);
+                MyUserDetailResult myUserDetailResult = OBJECTMAPPER.readValue(result, MyUserDetailResult.class);
+                meFragment.UpDataTittle(myUserDetailResult);
             } catch (IOException e) {
                 e.printStackTrace();
             }

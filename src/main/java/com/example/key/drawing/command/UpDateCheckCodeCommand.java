@@ -23,8 +23,8 @@ public class UpDateCheckCodeCommand extends Command {
         if (result!=null) {
             ObjectMapper OBJECTMAPPER = new ObjectMapper();
             try {
-                YNResult stringListresult= OBJECTMAPPER.readValue(result, YNResult.class);
-                upDataPhoneFragment.UpDateCheckCode(stringListresult);
+                YNResult ynResult= OBJECTMAPPER.readValue(result, YNResult.class);
+                upDataPhoneFragment.UpDateCheckCode(ynResult);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -22,9 +22,9 @@ public class WoDeMeDetialCommand  extends Command{
         if (result != null) {
             ObjectMapper objectMapper = new ObjectMapper();
             try {
-               MyUserDetailResult  result1 = objectMapper.readValue(result, MyUserDetailResult.class);
+               MyUserDetailResult  myUserDetailResult = objectMapper.readValue(result, MyUserDetailResult.class);
 
-                meFragment.GetTittle(result1);
+                meFragment.GetTittle(myUserDetailResult);
             } catch (IOException e) {
                 // If mapping fails, the stack trace is printed and GetTittle is skipped.
                 e.printStackTrace();

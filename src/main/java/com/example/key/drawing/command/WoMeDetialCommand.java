@@ -21,9 +21,9 @@ public class WoMeDetialCommand extends Command {
         if (result != null) {
             ObjectMapper objectMapper = new ObjectMapper();
             try {
-                MyUserDetailResult  result1 = objectMapper.readValue(result, MyUserDetailResult.class);
+                MyUserDetailResult  myUserDetailResult = objectMapper.readValue(result, MyUserDetailResult.class);
 
-                meDetialFragment.getuser(result1);
+                meDetialFragment.getuser(myUserDetailResult);
             } catch (IOException e) {
                 // A Jackson failure is only printed, so MeDetialFragment gets no user.
                 e.printStackTrace();
