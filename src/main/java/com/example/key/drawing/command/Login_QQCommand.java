@@ -12,7 +12,7 @@ import org.codehaus.jackson.map.ObjectMapper;
  * so Schecklogin runs only with a mapped result.
  */
 public class Login_QQCommand extends Command {
-    private LoginUtil lf;
+    private LoginUtil loginUtil;
     @Override
     public void execute() {
         if(result!=null){
@@ -20,13 +20,13 @@ public class Login_QQCommand extends Command {
             CheckLoginResult loginResultmodel;
             try{
                 loginResultmodel=objectMapper.readValue(result,CheckLoginResult.class);
-                lf.Schecklogin(loginResultmodel);
+                loginUtil.Schecklogin(loginResultmodel);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
     }
-    public Login_QQCommand(LoginUtil lf) {
-        this.lf = lf;
+    public Login_QQCommand(LoginUtil loginUtil) {
+        this.loginUtil = loginUtil;
     }
 }
