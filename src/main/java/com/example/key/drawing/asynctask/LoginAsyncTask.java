@@ -30,15 +30,15 @@ public class LoginAsyncTask extends AsyncTask<String,Void,String> {
     protected String doInBackground(String... params) {
         JSONObject jsonObject = new JSONObject();
         long timestamp = System.currentTimeMillis();
-        String sing = String.valueOf(timestamp);//加密时要用的时间的字符串
-        String sing2 = sing + username;
-        String sing3 = MD5Util.MD5Encode(sing2, "UTF-8");
+        String timestampStr = String.valueOf(timestamp);//加密时要用的时间的字符串
+        String signSource = timestampStr + username;
+        String sign = MD5Util.MD5Encode(signSource, "UTF-8");
         String jsonStr;
         try {
             if (username!=null){
                 jsonObject.put("username", username);
             }
-            jsonObject.put("sign", sing3);
+            jsonObject.put("sign", sign);
             jsonObject.put("timestamp", timestamp);
             jsonObject.put("v", StaticValue.version);//版本号
             jsonObject.put("method", method);

@@ -38,15 +38,15 @@ public class MyAsyncTask_nopreass extends AsyncTask {
     protected String doInBackground(Object[] params) {
         JSONObject jsonObject = new JSONObject();
         long timestamp = System.currentTimeMillis();
-        String sing = String.valueOf(timestamp);//加密时要用的时间的字符串
-        String sing2 = sing + username;
-        String sing3 = MD5Util.MD5Encode(sing2, "UTF-8");
+        String timestampStr = String.valueOf(timestamp);//加密时要用的时间的字符串
+        String signSource = timestampStr + username;
+        String sign = MD5Util.MD5Encode(signSource, "UTF-8");
         String jsonStr;
         try {
             if (username!=null){
                 jsonObject.put("username", username);
             }
-            jsonObject.put("sign", sing3);
+            jsonObject.put("sign", sign);
             jsonObject.put("timestamp", timestamp);
             jsonObject.put("v", StaticValue.version);//版本号
             jsonObject.put("method", method);
