@@ -100,14 +100,14 @@ public class MyAsyncTask extends AsyncTask {
         Set<String> set = map.keySet();
         Iterator<String> iterator = set.iterator();
         while (iterator.hasNext()) {
-            String ss = iterator.next();
-            if ((map.get(ss) instanceof String) | (map.get(ss) instanceof Integer)) {
-                Log.e("key=", ss);
-                Log.e("class=", map.get(ss).getClass().toString());
-                ReflectionUtils.setFieldValue(o, ss, map.get(ss));
+            String key = iterator.next();
+            if ((map.get(key) instanceof String) | (map.get(key) instanceof Integer)) {
+                Log.e("key=", key);
+                Log.e("class=", map.get(key).getClass().toString());
+                ReflectionUtils.setFieldValue(o, key, map.get(key));
             } else {
-                Log.e("key=", ss);
-                ReflectionUtils.setFieldValue(o, ss, parser((LinkedHashMap<String, Object>) map.get(ss), ReflectionUtils.getDeclaredField(o, ss).getType()));
+                Log.e("key=", key);
+                ReflectionUtils.setFieldValue(o, key, parser((LinkedHashMap<String, Object>) map.get(key), ReflectionUtils.getDeclaredField(o, key).getType()));
             }
         }
         return o;
