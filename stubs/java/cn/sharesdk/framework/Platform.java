@@ -4,6 +4,7 @@
 // is kept in lastShare / lastSharePlatform.
 package cn.sharesdk.framework;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class Platform {
     }
 
     private SharedPreferences prefs() {
-        return ShareSDK.context.getSharedPreferences("sharesdk_standin", 0);
+        return ShareSDK.context.getSharedPreferences("sharesdk_standin", Context.MODE_PRIVATE);
     }
 
     String userId() {
