@@ -48,15 +48,15 @@ public class MyAsyncTask extends AsyncTask {
     protected String doInBackground(Object[] params) {
         JSONObject jsonObject = new JSONObject();
         long timestamp = System.currentTimeMillis();
-        String sing = String.valueOf(timestamp);//加密时要用的时间的字符串
-        String sing2 = sing + username;
-        String sing3 = MD5Util.MD5Encode(sing2, "UTF-8");
+        String timestampStr = String.valueOf(timestamp);//加密时要用的时间的字符串
+        String signSource = timestampStr + username;
+        String sign = MD5Util.MD5Encode(signSource, "UTF-8");
         String jsonStr;
         try {
             if (username != null) {
                 jsonObject.put("username", username);
             }
-            jsonObject.put("sign", sing3);
+            jsonObject.put("sign", sign);
             jsonObject.put("timestamp", timestamp);
             jsonObject.put("v", StaticValue.version);//版本号
             jsonObject.put("method", method);
@@ -100,14 +100,14 @@ public class MyAsyncTask extends AsyncTask {
         Set<String> set = map.keySet();
         Iterator<String> iterator = set.iterator();
         while (iterator.hasNext()) {
-            String ss = iterator.next();
-            if ((map.get(ss) instanceof String) | (map.get(ss) instanceof Integer)) {
-                Log.e("key=", ss);
-                Log.e("class=", map.get(ss).getClass().toString());
-                ReflectionUtils.setFieldValue(o, ss, map.get(ss));
+            String key = iterator.next();
+            if ((map.get(key) instanceof String) | (map.get(key) instanceof Integer)) {
+                Log.e("key=", key);
+                Log.e("class=", map.get(key).getClass().toString());
+                ReflectionUtils.setFieldValue(o, key, map.get(key));
             } else {
-                Log.e("key=", ss);
-                ReflectionUtils.setFieldValue(o, ss, parser((LinkedHashMap<String, Object>) map.get(ss), ReflectionUtils.getDeclaredField(o, ss).getType()));
+                Log.e("key=", key);
+                ReflectionUtils.setFieldValue(o, key, parser((LinkedHashMap<String, Object>) map.get(key), ReflectionUtils.getDeclaredField(o, key).getType()));
             }
         }
         return o;
