@@ -32,10 +32,10 @@ public class MessageAdapter extends BaseAdapter {
     private MainActivity activity;
     private Resources resources;
 
-    private final static int RANT_NUM_1 = 1;
-    private final static int RANT_NUM_2 = 2;
-    private final static int RANT_NUM_3 = 3;
-    private final static int RANT_NUM_4 = 4;
+    private final static int TYPE_1 = 1;
+    private final static int TYPE_2 = 2;
+    private final static int TYPE_3 = 3;
+    private final static int TYPE_4 = 4;
 
     public MessageAdapter(List<UserMessage> list_message, Context context, MainActivity activity, Resources resources) {
         this.list_message = list_message;
@@ -80,7 +80,7 @@ public class MessageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The type is computed once and keys all three switches below: inflate, holder lookup and
         // bind. All three must list the same cases.
-        int rantNum = getItemViewType(position);
+        int type = getItemViewType(position);
 
         // After the next two switches, only the holder for this row's type is non-null. The bind
         // switch must touch only that one.
@@ -91,8 +91,8 @@ public class MessageAdapter extends BaseAdapter {
         // Reuse relies on the list handing back a convertView built for the same view type. Only
         // then does the tag cast in the else branch match the holder stored here.
         if (convertView == null) {
-            switch (rantNum) {
-                case RANT_NUM_1:
+            switch (type) {
+                case TYPE_1:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_message3, null);
                     holder_postingMessage = new Holder_PostingMessage();
                     holder_postingMessage.NewIcon_PM = (ImageView) convertView.findViewById(R.id.NewIcon3_Message);
@@ -101,7 +101,7 @@ public class MessageAdapter extends BaseAdapter {
                     holder_postingMessage.Time_PM = (TextView) convertView.findViewById(R.id.Time3_Message);
                     convertView.setTag(holder_postingMessage);
                     break;
-                case RANT_NUM_2:
+                case TYPE_2:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_message2, null);
                     holder_postingLike = new Holder_PostingLike();
                     holder_postingLike.NewIcon_PL = (ImageView) convertView.findViewById(R.id.NewIcon2_Message);
@@ -110,7 +110,7 @@ public class MessageAdapter extends BaseAdapter {
                     holder_postingLike.Time_PL = (TextView) convertView.findViewById(R.id.Time2_Message);
                     convertView.setTag(holder_postingLike);
                     break;
-                case RANT_NUM_3:
+                case TYPE_3:
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_message1, null);
                     holder_postingFollow = new Holder_PostingFollow();
                     holder_postingFollow.NewIcon_PF = (ImageView) convertView.findViewById(R.id.NewIcon1_Message);
@@ -120,7 +120,7 @@ public class MessageAdapter extends BaseAdapter {
                     convertView.setTag(holder_postingFollow);
 
                     break;
-                case RANT_NUM_4:
+                case TYPE_4:
                     // This type, unlike the other three, is inflated against parent without
                     // attaching, so its root layout params are kept.
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_message4, parent, false);
@@ -137,17 +137,17 @@ public class MessageAdapter extends BaseAdapter {
         } else {
 
 
-            switch (rantNum) {
-                case RANT_NUM_1:
+            switch (type) {
+                case TYPE_1:
                     holder_postingMessage = (Holder_PostingMessage) convertView.getTag();
                     break;
-                case RANT_NUM_2:
+                case TYPE_2:
                     holder_postingLike = (Holder_PostingLike) convertView.getTag();
                     break;
-                case RANT_NUM_3:
+                case TYPE_3:
                     holder_postingFollow = (Holder_PostingFollow) convertView.getTag();
                     break;
-                case RANT_NUM_4:
+                case TYPE_4:
                     holder_systemMessage = (Holder_SystemMessage) convertView.getTag();
                     break;
 
@@ -156,8 +156,8 @@ public class MessageAdapter extends BaseAdapter {
         }
 
 
-        switch (rantNum) {
-            case RANT_NUM_1:
+        switch (type) {
+            case TYPE_1:
                 if (null != list_message.get(position)) {
                     // An isread value of 0 shows the new-message icon.
                     holder_postingMessage.NewIcon_PM.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
@@ -190,7 +190,7 @@ public class MessageAdapter extends BaseAdapter {
 
                 }
                 break;
-            case RANT_NUM_2:
+            case TYPE_2:
                 if (null != list_message.get(position)) {
                     holder_postingLike.NewIcon_PL.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_postingLike.NickName_PL.setText(list_message.get(position).getStart_nickname());
@@ -227,7 +227,7 @@ public class MessageAdapter extends BaseAdapter {
                     holder_postingLike.Time_PL.setVisibility(View.GONE);
                 }
                 break;
-            case RANT_NUM_3:
+            case TYPE_3:
                 if (null != list_message.get(position)) {
                     holder_postingFollow.NewIcon_PF.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_postingFollow.NickName_PF.setText(list_message.get(position).getStart_nickname());
@@ -259,7 +259,7 @@ public class MessageAdapter extends BaseAdapter {
                     holder_postingFollow.Time_PF.setVisibility(View.GONE);
                 }
                 break;
-            case RANT_NUM_4:
+            case TYPE_4:
                 if (null != list_message.get(position)) {
                     holder_systemMessage.NewIcon_SM.setVisibility(list_message.get(position).getIsread() == 0 ? View.VISIBLE : View.GONE);
                     holder_systemMessage.NickName_SM.setText(list_message.get(position).getStart_nickname());
