@@ -46,11 +46,11 @@ public class FriendCrickeAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (list.get(position) == null || list.get(position).getCategary() == 0) {
-            return 0;
+            return TYPE_0;
         } else if (list.get(position).getCategary() == 1) {
-            return 1;
+            return TYPE_1;
         } else {
-            return 2;
+            return TYPE_2;
         }
     }
 

@@ -38,9 +38,9 @@ public class LeaveMessageAdapter extends BaseAdapter {
         // Only the exact empty string counts as no reply target, so " " gives type 1. A null
         // nickname throws NullPointerException here.
         if (list_message.get(position).getReplysnickname().equals("")) {
-            return 0;
+            return TYPE_0;
         } else {
-            return 1;
+            return TYPE_1;
         }
 
     }

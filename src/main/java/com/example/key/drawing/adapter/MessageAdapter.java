@@ -51,9 +51,9 @@ public class MessageAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
 
-        return (list_message.get(position).getCategory() == 1) ? 1 :
-                (list_message.get(position).getCategory() == 2) ? 2 :
-                        (list_message.get(position).getCategory() == 3) ? 3 : 4;
+        return (list_message.get(position).getCategory() == 1) ? TYPE_1 :
+                (list_message.get(position).getCategory() == 2) ? TYPE_2 :
+                        (list_message.get(position).getCategory() == 3) ? TYPE_3 : TYPE_4;
     }
 
     @Override
