@@ -47,8 +47,8 @@ public class OtheruserdetailAdapter extends BaseAdapter {
             viewholder0= (ViewHolder0) convertView.getTag();
         }
         if (list!=null) {
-            ListExhibitionBean headlain_main=list.get(position);
-            viewholder0.cover_homepage.setListExhibitionBean(headlain_main);
+            ListExhibitionBean exhibition=list.get(position);
+            viewholder0.cover_homepage.setListExhibitionBean(exhibition);
         }else {viewholder0.cover_homepage.setNul("");}
         return convertView;
     }
