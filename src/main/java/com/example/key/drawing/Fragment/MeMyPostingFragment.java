@@ -50,7 +50,7 @@ public class MeMyPostingFragment extends Fragment {
     /**
      * 控件
      */
-    private ImageView back_myfans;
+    private ImageView back_myposting;
 
 
     @Nullable
@@ -62,7 +62,7 @@ public class MeMyPostingFragment extends Fragment {
         activity = (MainActivity) getActivity();
         activity.stopTob_bottom();
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list_me_myposting);
-        back_myfans = (ImageView) rootView.findViewById(R.id.back_myposting);
+        back_myposting = (ImageView) rootView.findViewById(R.id.back_myposting);
         // BOTH enables pull-down, which reloads page 1, and pull-up, which fetches the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         list_all = new ArrayList<Posting>();
@@ -102,7 +102,7 @@ public class MeMyPostingFragment extends Fragment {
         });
 
 
-        back_myfans.setOnClickListener(new View.OnClickListener() {
+        back_myposting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
