@@ -113,12 +113,12 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
 
         Log.e("ll",aim_user);
         GetfristgetotheruserdetailCommand command_otheruserdetail=new GetfristgetotheruserdetailCommand(this);
-        Map<String,Object> map_findviewbyid=new HashMap<>();
-        map_findviewbyid.put(InterfaceCustom.original_user,activity.getusername());
-        map_findviewbyid.put(InterfaceCustom.aim_user,aim_user);
+        Map<String,Object> map_otheruserdetail=new HashMap<>();
+        map_otheruserdetail.put(InterfaceCustom.original_user,activity.getusername());
+        map_otheruserdetail.put(InterfaceCustom.aim_user,aim_user);
         // The detail request and the two list requests below all start at once, so their results
         // can arrive in any order. Each result fills its own list and adapter.
-        new MyAsyncTask(InterfaceCustom.getothersuserdetail,map_findviewbyid,command_otheruserdetail,activity.getusername(),getActivity(),getResources()).execute();
+        new MyAsyncTask(InterfaceCustom.getothersuserdetail,map_otheruserdetail,command_otheruserdetail,activity.getusername(),getActivity(),getResources()).execute();
 
 
         //获取粉丝页面信息
@@ -192,11 +192,11 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                AddOUCommentsCommand addOtherUserImageTxtCommand=new AddOUCommentsCommand(OtheruserdetailFragment.this);
+                AddOUCommentsCommand addOUCommentsCommand=new AddOUCommentsCommand(OtheruserdetailFragment.this);
                 Map<String,Object> map_AddComments=new HashMap<>();
                 map_AddComments.put(InterfaceCustom.user_name,aim_user);
                 map_AddComments.put(InterfaceCustom.pageno,pageno_comments+1);
-                new MyAsyncTask_nopreass(InterfaceCustom.getmypostingslist,map_AddComments,addOtherUserImageTxtCommand,activity.getusername(),getActivity()).execute();
+                new MyAsyncTask_nopreass(InterfaceCustom.getmypostingslist,map_AddComments,addOUCommentsCommand,activity.getusername(),getActivity()).execute();
             }
         });
 
@@ -226,30 +226,30 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
     }
 
     //从网络获得用户信息
-    public void getOtheruserdetail(GetOtheruserdetailMoudle result1) {
-        OTittle.setOthersUserDetail(result1.getModel());
+    public void getOtheruserdetail(GetOtheruserdetailMoudle result) {
+        OTittle.setOthersUserDetail(result.getModel());
 
-        fans_number_otheruser.setText(String.valueOf(result1.getModel().getFans()));
-        posting_number_otheruser.setText(String.valueOf(result1.getModel().getAllpostingcount()));
-        comments_number.setText(String.valueOf(result1.getModel().getPostingCount()));
+        fans_number_otheruser.setText(String.valueOf(result.getModel().getFans()));
+        posting_number_otheruser.setText(String.valueOf(result.getModel().getAllpostingcount()));
+        comments_number.setText(String.valueOf(result.getModel().getPostingCount()));
         // The posting tab is first filled from the user-detail response, not from its own request.
         // OPosting_adapter is created here, or by RefreshPosting or AddPosting if this never came.
-        list_Posting.addAll(result1.getModel().getPostings());
+        list_Posting.addAll(result.getModel().getPostings());
         OPosting_adapter=new HomepageAdapter(list_Posting,getActivity(),"");
         listView_posting.setAdapter(OPosting_adapter);
 
     }
 
-    public void getfanslist(UsersListResult result1) {
+    public void getfanslist(UsersListResult result) {
         // Each call appends to list_fans and builds a new adapter. RefreshFans and AddFans then
         // reuse this adapter, or build it if this first page failed.
-        list_fans.addAll(result1.getModel());
+        list_fans.addAll(result.getModel());
         OFans_adapter=new Otheruserdetail_detail_Adapter(list_fans,getActivity());
         listView_fans.setAdapter(OFans_adapter);
     }
 
-    public void getcomments(PostingResult result1) {
-        list_comments.addAll(result1.getModel());
+    public void getcomments(PostingResult result) {
+        list_comments.addAll(result.getModel());
         commentsAdapter=new HomepageAdapter(list_comments,getActivity(),"");
         listView_comments.setAdapter(commentsAdapter);
     }
@@ -286,9 +286,9 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
      * This does the same as RefreshFans, but for list_comments: it replaces the list with the
      * first page and keeps commentsAdapter.
      */
-    public void RefreshImageset(PostingResult result1) {
+    public void RefreshImageset(PostingResult result) {
         list_comments.clear();
-        list_comments.addAll(result1.getModel());
+        list_comments.addAll(result.getModel());
         listView_comments.onRefreshComplete();
         if (commentsAdapter==null) {
             commentsAdapter=new HomepageAdapter(list_comments,getActivity(),"");
@@ -297,9 +297,9 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
         commentsAdapter.notifyDataSetChanged();
     }
 
-    public void AddComments(PostingResult result1) {
+    public void AddComments(PostingResult result) {
         pageno_comments+=1;
-        list_comments.addAll(result1.getModel());
+        list_comments.addAll(result.getModel());
         listView_comments.onRefreshComplete();
         if (commentsAdapter==null) {
             commentsAdapter=new HomepageAdapter(list_comments,getActivity(),"");
@@ -349,7 +349,7 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
     public void Tab_Click()
     {
         // Each tag is the index of that tab's page in list_view (fans 0, posting 1, comments 2,
-        // the add order at lines 92-94). onClick passes the tag straight to setCurrentItem, so the
+        // the add order in onCreateView). onClick passes the tag straight to setCurrentItem, so the
         // tags and the add order must stay in step.
         Txt_fans.setTag(0);
         Txt_posting.setTag(1);
