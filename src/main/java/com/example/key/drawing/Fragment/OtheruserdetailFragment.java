@@ -286,7 +286,7 @@ public class OtheruserdetailFragment extends Fragment implements View.OnClickLis
      * This does the same as RefreshFans, but for list_comments: it replaces the list with the
      * first page and keeps commentsAdapter.
      */
-    public void RefreshImageset(PostingResult result) {
+    public void RefreshComments(PostingResult result) {
         list_comments.clear();
         list_comments.addAll(result.getModel());
         listView_comments.onRefreshComplete();

@@ -17,7 +17,7 @@ public class ROUCommentsCommand extends Command {
     }
 
     /**
-     * Parses result as a PostingResult for RefreshImageset on the other user's detail fragment,
+     * Parses result as a PostingResult for RefreshComments on the other user's detail fragment,
      * after super.execute() has run.
      */
     @Override
@@ -27,7 +27,7 @@ public class ROUCommentsCommand extends Command {
             ObjectMapper objectMapper = new ObjectMapper();
             try {
                 PostingResult postingListResult= objectMapper.readValue(result, PostingResult.class);
-                otheruserdetailFragment.RefreshImageset(postingListResult);
+                otheruserdetailFragment.RefreshComments(postingListResult);
             } catch (IOException e) {
                 e.printStackTrace();
                 // Uses StopListviewC, the comments stop method, on both a parse failure and a null
