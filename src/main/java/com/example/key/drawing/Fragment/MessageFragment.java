@@ -111,8 +111,8 @@ public class MessageFragment extends Fragment {
      * First page: fills list_message and creates adapter_message. If it failed, Add_Message or
      * Re_Message creates the adapter instead.
      */
-    public void CreatMessage(GetMessageListMoudle result1){
-        list_message.addAll(result1.getModel());
+    public void CreatMessage(GetMessageListMoudle result){
+        list_message.addAll(result.getModel());
         adapter_message=new MessageAdapter(list_message,getActivity(),activity,activity.getResources());
         listView_message.setAdapter(adapter_message);
     }

@@ -151,8 +151,8 @@ public class SamplereelsShowFragment extends Fragment implements OnClickListener
      * Appends to list_all and builds a new adapter; AddWork and RWork reuse it, or build it if
      * this first page failed.
      */
-    public void GetWorkShow(ExhibitionlistShowResult result1){
-    	list_all.addAll(result1.getModel());
+    public void GetWorkShow(ExhibitionlistShowResult result){
+    	list_all.addAll(result.getModel());
     	adapter=new ExhibitonlistShowAdapter(getActivity(), list_all);
     	lsitview_samplereelsshow.setAdapter(adapter);
     }
