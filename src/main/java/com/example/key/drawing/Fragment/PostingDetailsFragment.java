@@ -58,7 +58,7 @@ public class PostingDetailsFragment extends Fragment{
     private PhotoViewAttacher photoViewAttacher;
 
     private PagerAdapter pageAdapter;
-    private int weight,height;//屏幕宽高
+    private int width,height;//屏幕宽高
 
 
 
@@ -69,7 +69,7 @@ public class PostingDetailsFragment extends Fragment{
 
         activity = (MainActivity) getActivity();
 
-        weight = activity.getwith_heigh(1);
+        width = activity.getwith_heigh(1);
         height = activity.getwith_heigh(2)/2;
 
         activity.stopTob_bottom();
@@ -176,7 +176,7 @@ public class PostingDetailsFragment extends Fragment{
 
                                 Picasso.with(getActivity())
                                         .load(imgIdArray.get(i))
-                                        .resize(weight,height)
+                                        .resize(width,height)
                                         .into(photoview);
 
                                 photoview.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
