@@ -168,7 +168,6 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MainActivity activity = this.activity;
         // picturePath still holds the path set when the camera was launched.
         if ((resultCode == MainActivity.RESULT_OK) && (requestCode == TAKE_PICTURE)) {
             List_Cache.add(picturePath);
@@ -177,7 +176,7 @@ public class TeacherAppraisalFragment extends Fragment implements View.OnClickLi
             // becomes 2000x1500.
             options.inSampleSize = 2;
             options.inTempStorage = new byte[5 * 1024];
-            Bitmap photo = (BitmapFactory.decodeFile(picturePath, options));
+            Bitmap photo = BitmapFactory.decodeFile(picturePath, options);
             // Take the add button off, append the photo, then put the button back so it stays
             // last.
             gridView_List.remove(gridView_List.size() - 1);
