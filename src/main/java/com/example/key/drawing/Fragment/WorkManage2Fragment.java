@@ -253,9 +253,6 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.Submit_ManageWork:
                 {
-                    // This call's result is discarded; the timestamp actually used is taken again
-                    // below.
-                    System.currentTimeMillis();
                     name=String.valueOf(work_tittle2.getText());
                     abstracttxt=String.valueOf(work_abstract2.getText());
                     if (fon_ima!=null){
@@ -431,7 +428,7 @@ public class WorkManage2Fragment extends Fragment implements View.OnClickListene
             SaveBitmap.saveImg(bitmap,file);
             // The upload runs asynchronously. fon_ima changes only once the callback delivers a
             // non-empty URL, so sending too early still uses the earlier cover.
-            new UPyun_AppraisalAsyncTask(getActivity(),picturePath,asyncallback,getResources()).execute(new String[0]);
+            new UPyun_AppraisalAsyncTask(getActivity(),picturePath,asyncallback,getResources()).execute();
         }
         if(data!=null&&requestCode==1){
             // list_ID is replaced by the returned list object. list_imagee is refilled in place,
