@@ -103,10 +103,9 @@ public class TestActivity extends AppCompatActivity {
      *保存userkey
      */
     public void SaveUser(String user_key){
-        String userkey=user_key;
         // Only user_key goes into the update. No other column is in these ContentValues.
         ContentValues contentValues=new ContentValues();
-        contentValues.put("user_key", userkey);
+        contentValues.put("user_key", user_key);
         db.updateUserInfo(contentValues);
     };
     public void SaveUserDetial(UserData userData){
@@ -123,9 +122,7 @@ public class TestActivity extends AppCompatActivity {
         db.saveStaticValue(staticValue);
     };
     public boolean booleanHomepage(){//判断表中是否有首页帖子数据
-        boolean a;
-       a=db.existData("HomePagePosting");
-        return a;
+        return db.existData("HomePagePosting");
     }
 //销毁Activity
     public void finishh(){
