@@ -1370,12 +1370,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         criteria.setCostAllowed(true);
         criteria.setPowerRequirement(Criteria.POWER_LOW); //低功耗
         criteria.setSpeedRequired(false);
-        String str = locManager.getBestProvider(criteria, true);
-        if (str != null && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        String provider = locManager.getBestProvider(criteria, true);
+        if (provider != null && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             myLocationListener = new MyLocationListener();
             // 3000 is the minimum time in ms between updates and 0 the minimum distance in metres,
             // so any movement counts. The listener removes itself once a fix has been geocoded.
-            locManager.requestLocationUpdates(str, 3000, 0, myLocationListener);
+            locManager.requestLocationUpdates(provider, 3000, 0, myLocationListener);
         }
     }
 
