@@ -1060,48 +1060,48 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // otheruserdetailFragment then name the page shown, so the next back lands in this
                 // branch again until OtherNumber reaches 1.
                 if (OtherNumber > 1) {
-                    OtheruserdetailFragment o = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
-                    fragmentManager.beginTransaction().remove(o).commit();
+                    OtheruserdetailFragment topPage = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                    fragmentManager.beginTransaction().remove(topPage).commit();
                     OtherNumber = OtherNumber - 1;
-                    OtheruserdetailFragment o1 = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
-                    fragmentManager.beginTransaction().show(o1).commit();
-                    fragment_to = otheruserdetailFragment = o1;
+                    OtheruserdetailFragment pageBelow = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                    fragmentManager.beginTransaction().show(pageBelow).commit();
+                    fragment_to = otheruserdetailFragment = pageBelow;
                     mainBtomTab.setVisibility(View.GONE);
                 } else {
                     // This is the last page of a stacked chain. Tag_OtherUserDetail2 tells which
                     // page started the chain and is reset to 0 once that page is shown again.
                     if (Tag_OtherUserDetail2 == 1) {
                         Tag_OtherUserDetail2 = 0;
-                        OtheruserdetailFragment oo = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
-                        fragmentManager.beginTransaction().remove(oo).commit();
+                        OtheruserdetailFragment lastPage = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                        fragmentManager.beginTransaction().remove(lastPage).commit();
                         fragmentManager.beginTransaction().show(messageFragment).commit();
                         fragment_to = messageFragment;
                         mainBtomTab.setVisibility(View.GONE);
                     } else if (Tag_OtherUserDetail2 == 2) {
                         Tag_OtherUserDetail2 = 0;
-                        OtheruserdetailFragment o = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
-                        fragmentManager.beginTransaction().remove(o).commit();
+                        OtheruserdetailFragment lastPage = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                        fragmentManager.beginTransaction().remove(lastPage).commit();
                         fragmentManager.beginTransaction().show(meMyFansFragment).commit();
                         fragment_to = meMyFansFragment;
                         mainBtomTab.setVisibility(View.GONE);
                     } else if (Tag_OtherUserDetail2 == 3) {
-                        OtheruserdetailFragment o = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                        OtheruserdetailFragment lastPage = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
                         Tag_OtherUserDetail2 = 0;
-                        fragmentManager.beginTransaction().remove(o).commit();
+                        fragmentManager.beginTransaction().remove(lastPage).commit();
                         fragmentManager.beginTransaction().show(meFansMyFragment).commit();
                         fragment_to = meFansMyFragment;
                         mainBtomTab.setVisibility(View.GONE);
                     } else if (Tag_OtherUserDetail2 == 4) {
-                        OtheruserdetailFragment o = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                        OtheruserdetailFragment lastPage = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
                         Tag_OtherUserDetail2 = 0;
-                        fragmentManager.beginTransaction().remove(o).commit();
+                        fragmentManager.beginTransaction().remove(lastPage).commit();
                         fragmentManager.beginTransaction().show(leaveMessageFragment).commit();
                         fragment_to = leaveMessageFragment;
                         mainBtomTab.setVisibility(View.GONE);
                     } else if (Tag_OtherUserDetail2 == 0) {
                         Tag_OtherUserDetail2 = 0;
-                        OtheruserdetailFragment o2 = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
-                        fragmentManager.beginTransaction().remove(o2).commit();
+                        OtheruserdetailFragment lastPage = (OtheruserdetailFragment) fragmentManager.findFragmentByTag(String.valueOf(OtherNumber));
+                        fragmentManager.beginTransaction().remove(lastPage).commit();
                         fragmentManager.beginTransaction().show(fragment_from).commit();
                         fragment_to = buckFragment;
                         mainBtomTab.setVisibility(View.VISIBLE);
