@@ -1347,13 +1347,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         WindowManager wm1 = this.getWindowManager();
         int width1 = wm1.getDefaultDisplay().getWidth();
         int height1 = wm1.getDefaultDisplay().getHeight();
-        int width2;
+        int size;
         if (tag_WH == 1) {
-            width2 = width1;
+            size = width1;
         } else {
-            width2 = height1;
+            size = height1;
         }
-        return width2;
+        return size;
     }
 
 
