@@ -20,7 +20,7 @@ import com.example.key.drawing.util.BitmaoUtil;
 import java.io.ByteArrayOutputStream;
 
 public class ClippingFragment extends Fragment implements View.OnClickListener{
-    private String str;
+    private String imageUrl;
 
     private TextView ture_Clipping;
 
@@ -37,7 +37,7 @@ public class ClippingFragment extends Fragment implements View.OnClickListener{
         // The host must be a GalleryActivity, or this cast throws a ClassCastException.
         galleryActivity=(GalleryActivity)getActivity();
         // Arguments must be set before the fragment is shown, because a null Bundle here throws.
-        str=getArguments().getString("image");
+        imageUrl=getArguments().getString("image");
         mClipImageLayout=(ClipImageLayout)rootview.findViewById(R.id.id_clipImageLayout);
         // The bitmap is decoded off the main thread, so the clip layout shows no image until
         // onPostExecute runs.
@@ -78,7 +78,7 @@ public class ClippingFragment extends Fragment implements View.OnClickListener{
     class GalleryAsyn extends AsyncTask{
         @Override
         protected Object doInBackground(Object[] params) {
-            return BitmaoUtil.getBitmap(str);
+            return BitmaoUtil.getBitmap(imageUrl);
         }
 
         @Override
