@@ -214,10 +214,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                     map_Add.put(InterfaceCustom.sortvalue, 0);
                     // One empty array is shared by author, label and postingcategory, and
                     // sortvalue is 0. This is the unfiltered page request.
-                    JSONArray L = new JSONArray();
-                    map_Add.put(InterfaceCustom.author, L);
-                    map_Add.put(InterfaceCustom.label, L);
-                    map_Add.put("postingcategory", L);
+                    JSONArray emptyArray = new JSONArray();
+                    map_Add.put(InterfaceCustom.author, emptyArray);
+                    map_Add.put(InterfaceCustom.label, emptyArray);
+                    map_Add.put("postingcategory", emptyArray);
 
                     MyAsyncTask_nopreass myAsyncTask_nopreass = new MyAsyncTask_nopreass(InterfaceCustom.homepageslist, map_Add, postingaddCommand, user_name, getActivity());
                     myAsyncTask_nopreass.execute();
