@@ -45,7 +45,7 @@ public void setNul(String nul) {
 
     public void setListExhibitionBean(ListExhibitionBean listExhibitionBean) {
         this.listExhibitionBean = listExhibitionBean;
-        // Exhibition covers use a fixed 600x600 center crop instead of the screen-derived weight
+        // Exhibition covers use a fixed 600x600 center crop instead of the screen-derived width
         // and height.
         Picasso.with(getContext()).load(listExhibitionBean.getFrontpage()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(600,600).centerCrop().into(cover_coverstytle1);
         tittle_coverstyte1.setText(this.listExhibitionBean.getExhibitionname());
@@ -64,9 +64,9 @@ public void setNul(String nul) {
      // GONE until a later posting with one shows it again.
      if(posting.getPostingexhibition()!=null){
          Layout.setVisibility(VISIBLE);
-         // Resized to weight by height without a crop. For example, with getwith_heigh(2) at 1920,
+         // Resized to width by height without a crop. For example, with getwith_heigh(2) at 1920,
          // height is 640.
-         Picasso.with(getContext()).load(posting.getPostingexhibition().getFrontimg()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover_coverstytle1);
+         Picasso.with(getContext()).load(posting.getPostingexhibition().getFrontimg()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover_coverstytle1);
          tittle_coverstyte1.setText(this.posting.getPostingexhibition().getExhibition_name());
          abstract_coverstyte1.setText(this.posting.getPostingexhibition().getAbstracttext());
          catage_coverstyte1.setText(this.posting.getPostingexhibition().getLabel());
@@ -80,7 +80,7 @@ public void setNul(String nul) {
     private Posting posting;
     private ListExhibitionBean listExhibitionBean;
     private ImageTxtModel imageTxtModel;
-    private int weight;
+    private int width;
     private int height;
     private ImageView cover_coverstytle1;
     private TextView tittle_coverstyte1;
@@ -112,7 +112,7 @@ public Cover_stytle1(Context context, AttributeSet attrs, int defStyleAttr) {
         View view=View.inflate(context, R.layout.coverstyte1,this);
         // The context must be a MainActivity, or this cast throws ClassCastException.
         activity = (MainActivity)getContext();
-        weight =  activity.getwith_heigh(1);
+        width =  activity.getwith_heigh(1);
         // Integer division truncates. For example, 1000/3 gives 333.
         height = activity.getwith_heigh(2)/3;
         Layout = (RelativeLayout)view.findViewById(R.id.Layout_coverstyte1);

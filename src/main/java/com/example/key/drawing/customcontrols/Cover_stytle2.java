@@ -41,21 +41,21 @@ public class Cover_stytle2 extends RelativeLayout {
                 cover1_coverstytle2.setVisibility(VISIBLE);
                 cover2_coverstytle2.setVisibility(VISIBLE);
                 cover3_coverstytle2.setVisibility(VISIBLE);
-                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(0)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover1_coverstytle2);
-                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(1)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover2_coverstytle2);
-                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(2)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover3_coverstytle2);
+                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(0)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover1_coverstytle2);
+                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(1)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover2_coverstytle2);
+                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(2)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover3_coverstytle2);
             }else  if (this.posting.getPostingautotext().getImglist().size() >=2 && this.posting.getPostingautotext().getImglist().size()< 3 ){
                 cover1_coverstytle2.setVisibility(VISIBLE);
                 cover2_coverstytle2.setVisibility(VISIBLE);
                 cover3_coverstytle2.setVisibility(GONE);
-                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(0)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover1_coverstytle2);
-                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(1)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover2_coverstytle2);
+                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(0)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover1_coverstytle2);
+                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(1)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover2_coverstytle2);
 
             }else  if (this.posting.getPostingautotext().getImglist().size() >=1 && this.posting.getPostingautotext().getImglist().size()< 2 ){
                 cover1_coverstytle2.setVisibility(VISIBLE);
                 cover2_coverstytle2.setVisibility(GONE);
                 cover3_coverstytle2.setVisibility(GONE);
-                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(0)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(weight,height).into(cover1_coverstytle2);
+                Picasso.with(getContext()).load(this.posting.getPostingautotext().getImglist().get(0)).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(width,height).into(cover1_coverstytle2);
 
             }else{
 
@@ -79,7 +79,7 @@ public class Cover_stytle2 extends RelativeLayout {
  private ImageView cover3_coverstytle2;
  private TextView tittle_coverstyte1;
  private Posting posting;
- private int weight;
+ private int width;
  private MainActivity activity;
  private int height;
 /**
@@ -107,7 +107,7 @@ public Cover_stytle2(Context context, AttributeSet attrs, int defStyleAttr) {
         activity = (MainActivity)getContext();
         // Each cover gets a quarter of getwith_heigh(1) and a fifth of getwith_heigh(2). For
         // example, 1080 and 1920 give 270x384, truncated by integer division.
-        weight =  activity.getwith_heigh(1)/4;
+        width =  activity.getwith_heigh(1)/4;
         height = activity.getwith_heigh(2)/5;
         cover1_coverstytle2 = (ImageView)view.findViewById(R.id.cover1_coverstyte2);
         cover2_coverstytle2 = (ImageView)view.findViewById(R.id.cover2_coverstyte2);
