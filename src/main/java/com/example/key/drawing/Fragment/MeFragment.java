@@ -297,19 +297,24 @@ public class MeFragment extends Fragment {
         }
     };
 
+    /** Shows or hides the header views that a user-detail model fills. */
+    private void setHeaderVisibility(int visibility) {
+        HeadPortrait_Tittle_NoNumber.setVisibility(visibility);
+        Nick_Name.setVisibility(visibility);
+        Level.setVisibility(visibility);
+        Sex.setVisibility(visibility);
+        Person.setVisibility(visibility);
+        activescore.setVisibility(visibility);
+        sigins.setVisibility(visibility);
+    }
+
     /**
      * Fills the header from the user-detail response. A null model hides every header view, and
      * a later model shows them again.
      */
     public void GetTittle(MyUserDetailResult result) {
         if(result.getModel()!=null){
-            HeadPortrait_Tittle_NoNumber.setVisibility(View.VISIBLE);
-            Nick_Name.setVisibility(View.VISIBLE);
-            Level.setVisibility(View.VISIBLE);
-            Sex.setVisibility(View.VISIBLE);
-            Person.setVisibility(View.VISIBLE);
-            activescore.setVisibility(View.VISIBLE);
-            sigins.setVisibility(View.VISIBLE);
+            setHeaderVisibility(View.VISIBLE);
             if(result.getModel().getIsreal()==1){
                 Relaname.setVisibility(View.VISIBLE);
             }
@@ -349,13 +354,7 @@ public class MeFragment extends Fragment {
             myUserDetail=result.getModel();
         }
            else {
-            HeadPortrait_Tittle_NoNumber.setVisibility(View.GONE);
-            Nick_Name.setVisibility(View.GONE);
-            Level.setVisibility(View.GONE);
-            Sex.setVisibility(View.GONE);
-            Person.setVisibility(View.GONE);
-            activescore.setVisibility(View.GONE);
-            sigins.setVisibility(View.GONE);
+            setHeaderVisibility(View.GONE);
             Relaname.setVisibility(View.GONE);
         }
     }
