@@ -171,20 +171,12 @@ public class SocialJobsTest extends AppTest {
             call(TEACHER, "addordelconcern", "original_user", TEACHER, "aim_user", u);
         }
         pull(list2, true);
-        offline(() -> pull(list2, false));   // a failed pull-up, then one that goes through
-        pull(list2, false);
-        assertEquals(13, count(list2));
-        recreate(main, fans);   // starts again at page 1
-        idleUntil(() -> count(list(fans, R.id.list_me_fansMy)) == 10);
+        pullUpAfterAFailedOneThenRecreate(fans, R.id.list_me_fansMy, 13);
         back(main);
         openMeRow(main, 5);
         MeMyFansFragment again = visible(main, MeMyFansFragment.class);
         idleUntil(() -> count(list(again, R.id.list_me_myfans)) == 10);
-        offline(() -> pull(list(again, R.id.list_me_myfans), false));
-        pull(list(again, R.id.list_me_myfans), false);
-        assertEquals(11, count(list(again, R.id.list_me_myfans)));
-        recreate(main, again);   // starts again at page 1
-        idleUntil(() -> count(list(again, R.id.list_me_myfans)) == 10);
+        pullUpAfterAFailedOneThenRecreate(again, R.id.list_me_myfans, 11);
         back(main);
         for (boolean up : new boolean[]{false, true}) {
             assertEquals(10, firstPageFailed(5, MeMyFansFragment.class, R.id.list_me_myfans, up));
@@ -234,20 +226,12 @@ public class SocialJobsTest extends AppTest {
             for (int i = 0; i < a.length(); i++) call(TEACHER, "leavemessage", "posting_id", a.getJSONObject(i).getString("postings_id"), "author", TEACHER, "message", "好");
         }
         pull(list2, true);
-        offline(() -> pull(list2, false));   // a failed pull-up, then one that goes through
-        pull(list2, false);
-        assertEquals(13, count(list2));
-        recreate(main, commented);   // starts again at page 1
-        idleUntil(() -> count(list(commented, R.id.list_me_postingMy)) == 10);
+        pullUpAfterAFailedOneThenRecreate(commented, R.id.list_me_postingMy, 13);
         back(main);
         openMeRow(main, 3);
         MeMyPostingFragment again = visible(main, MeMyPostingFragment.class);
         idleUntil(() -> count(list(again, R.id.list_me_myposting)) == 10);
-        offline(() -> pull(list(again, R.id.list_me_myposting), false));
-        pull(list(again, R.id.list_me_myposting), false);
-        assertEquals(11, count(list(again, R.id.list_me_myposting)));
-        recreate(main, again);
-        idleUntil(() -> count(list(again, R.id.list_me_myposting)) == 10);
+        pullUpAfterAFailedOneThenRecreate(again, R.id.list_me_myposting, 11);
         back(main);
         for (boolean up : new boolean[]{false, true}) {
             assertEquals(10, firstPageFailed(3, MeMyPostingFragment.class, R.id.list_me_myposting, up));
@@ -324,6 +308,15 @@ public class SocialJobsTest extends AppTest {
         pull(l, true);
         back(main);
         return count(l);
+    }
+
+    /** A failed pull-up, then one that goes through, gives rows; the view made anew starts again at page 1. */
+    private void pullUpAfterAFailedOneThenRecreate(Fragment page, int list, int rows) throws Exception {
+        offline(() -> pull(list(page, list), false));
+        pull(list(page, list), false);
+        assertEquals(rows, count(list(page, list)));
+        recreate(main, page);
+        idleUntil(() -> count(list(page, list)) == 10);
     }
 
     /** Row i as the list draws it. */
